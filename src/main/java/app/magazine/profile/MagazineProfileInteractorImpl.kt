@@ -1,15 +1,15 @@
 package app.magazine.profile
 
 import android.util.SparseArray
-import app.core.analytics.tracking.events.AnalyticsTracker.Analytics
+import app.core.analytics.tracking.events.AnalyticsTracker
 import app.core.api.repository.NewsstandsApiRepository
 import app.core.base.common.domain.repository.sdk.SdkRepository
 import app.core.base.common.presentation.issue.model.IssueRecyclerItem
-import app.core.configuration.domain.repository.ConfigurationRepository
-import app.core.configuration.domain.repository.resources.ResourcesRepository
+import app.core.repository.ConfigurationRepository
+import app.core.repository.resources.ResourcesRepository
 import app.core.database.repository.NewsstandsDatabaseRepository
 import app.core.review.interactor.ReviewInteractor
-import app.core.shared.utils.coroutines.CoroutineDispatchers
+import app.core.coroutines.CoroutineDispatchers
 import app.core.shared.utils.coroutines.launch
 import app.core.shared.utils.extensions.isNullOrNullOrEmpty
 import app.core.sharing.domain.repository.SharingRepository
@@ -111,7 +111,7 @@ class MagazineProfileInteractorImpl(
             put(resourcesRepository.getString(R.string.an_param_issue_id), issueId.toString())
             put(resourcesRepository.getString(SdkR.string.an_param_source_screen), sourceScreen)
         }
-        Analytics.logEvent(resourcesRepository.getString(R.string.an_event_open_issue_profile), keyMap)
+        AnalyticsTracker.trackEvent(resourcesRepository.getString(R.string.an_event_open_issue_profile), keyMap)
         trackViewEventYusp(publicationId)
     }
 

@@ -10,12 +10,11 @@ import com.calnovo.sdk.CalnovoApiConfiguration
 import com.calnovo.sdk.CalnovoConfiguration
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.CalnovoProPreferences
-import app.analytics.core.Analytics
-import app.analytics.tracker.AnalyticsTracker
+import app.core.analytics.tracking.events.AnalyticsTracker
 import app.common.domain.sharing.SharingRepositoryInteractor
 import app.common.data.reader.ReaderConfigurationRepository
 import app.common.presentation.application.BaseApplication
-import app.common.presentation.issue.model.IssueRecyclerItem
+import app.core.base.common.presentation.issue.model.IssueRecyclerItem
 import app.common.presentation.profile.view.ProfileActivity
 import app.reader.facade.ReaderFacade
 import app.utils.text.StringUtils
@@ -171,6 +170,6 @@ class ReaderSetup(
         }
         arguments[resourcesRepository.getString(R.string.an_param_paywall)] = paywall.toString()
         arguments[resourcesRepository.getString(R.string.an_param_featured_article)] = featuredArticle.toString()
-        Analytics.track(resourcesRepository.getString(R.string.an_click_cta), arguments)
+        AnalyticsTracker.trackEvent(resourcesRepository.getString(R.string.an_click_cta), arguments)
     }
 }

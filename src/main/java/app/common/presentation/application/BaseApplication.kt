@@ -1,0 +1,5 @@
+package app.common.presentation.application
+
+import android.app.Application
+
+abstract class BaseApplication : Application()

@@ -1,0 +1,6 @@
+package app.utils.text
+
+object StringUtils {
+    @JvmStatic
+    fun nonNull(text: String?): String = text ?: ""
+}

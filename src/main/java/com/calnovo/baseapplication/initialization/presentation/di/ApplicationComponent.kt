@@ -1,0 +1,20 @@
+package com.calnovo.baseapplication.initialization.presentation.di
+
+import app.core.api.repository.NewsstandsApiRepository
+import app.core.base.common.domain.repository.sdk.SdkRepository
+import app.core.repository.ConfigurationRepository
+import app.magazine.profile.MagazineProfileInteractor
+import app.reader.config.ReaderSetup
+import dagger.Component
+import javax.inject.Singleton
+
+/** The application's graph; screen components depend on it. */
+@Singleton
+@Component(modules = [ApplicationModule::class])
+interface ApplicationComponent {
+    fun configurationRepository(): ConfigurationRepository
+    fun readerSetup(): ReaderSetup
+    fun sdkRepository(): SdkRepository
+    fun newsstandsApiRepository(): NewsstandsApiRepository
+    fun magazineProfileInteractor(): MagazineProfileInteractor
+}

@@ -1,0 +1,28 @@
+// Stand-in for the maker's web API response models (see CalnovoApiService).
+package com.calnovo.api.webservice.model.response
+
+import com.calnovo.api.webservice.model.PromotionType
+
+data class NewsstandDto(val id: Int, val name: String, val localeCode: String)
+
+data class IssueItemDto(
+    val id: Int,
+    val publicationId: Int,
+    val newsstandId: Int,
+    val name: String,
+    val publicationName: String
+)
+
+data class StoryDto(val id: Int, val issueId: Int, val title: String)
+
+data class ProductDto(val name: String, val type: Int, val credits: Int?)
+
+data class CouponDto(val campaignCode: String?)
+
+data class PriceDto(val value: Double, val couponDto: CouponDto?)
+
+data class SubscriptionDto(
+    val product: ProductDto,
+    val prices: List<PriceDto>?,
+    val promotionType: PromotionType?
+)
