@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.watercolor.artist.R;
 
-import app.ui.toolbar.ToolbarBinding;
+import app.common.binding.ToolbarBinding;
 
 /**
  * Binds the featured list activity: a fragment container, plus an included toolbar exposed as its

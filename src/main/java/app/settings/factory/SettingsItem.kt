@@ -1,0 +1,3 @@
+package app.settings.factory
+
+data class SettingsItem(val title: String, val icon: Int, val id: Int)
