@@ -6,6 +6,7 @@ import android.content.Context
 import com.calnovo.api.webservice.model.response.IssueItemDto
 import com.calnovo.api.webservice.model.response.NewsstandDto
 import com.calnovo.api.webservice.model.response.StoryDto
+import com.calnovo.api.webservice.model.response.UserDto
 import com.watercolor.artist.R
 import org.json.JSONArray
 import org.json.JSONObject
@@ -19,6 +20,26 @@ class CalnovoApiService(context: Context) {
     private fun objects(name: String): List<JSONObject> {
         val array = data.optJSONArray(name) ?: JSONArray()
         return (0 until array.length()).map { array.getJSONObject(it) }
+    }
+
+    private class Account(val user: UserDto, val password: String)
+
+    private val accounts = objects("accounts").map {
+        Account(UserDto(it.getInt("id"), it.getString("email"), it.optString("firstName", null),
+            it.optString("lastName", null), it.optBoolean("socialLogin")), it.getString("password"))
+    }.toMutableList()
+
+    /** The account with this e-mail and password; else an [ApiException] with code 401. */
+    fun signIn(email: String, password: String): UserDto =
+        accounts.firstOrNull { it.user.email.equals(email, true) && it.password == password }?.user
+            ?: throw ApiException(401, "Wrong e-mail or password")
+
+    /** A new account, which sign-in then accepts; an e-mail already taken gives an [ApiException] with code 409. */
+    fun signUp(email: String, password: String, firstName: String?, lastName: String?): UserDto {
+        if (accounts.any { it.user.email.equals(email, true) }) throw ApiException(409, "This e-mail is already registered")
+        val user = UserDto((accounts.maxOfOrNull { it.user.id } ?: 0) + 1, email, firstName, lastName, false)
+        accounts.add(Account(user, password))
+        return user
     }
 
     fun getNewsstand(newsstandId: Int): NewsstandDto =

@@ -3,6 +3,14 @@ package com.calnovo.api.webservice.model.response
 
 import com.calnovo.api.webservice.model.PromotionType
 
+data class UserDto(
+    val id: Int,
+    val email: String,
+    val firstName: String?,
+    val lastName: String?,
+    val socialLogin: Boolean
+)
+
 data class NewsstandDto(val id: Int, val name: String, val localeCode: String)
 
 data class IssueItemDto(
