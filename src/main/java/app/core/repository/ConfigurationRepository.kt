@@ -16,4 +16,5 @@ open class ConfigurationRepository @Inject constructor(private val context: Cont
     open fun isNewsstandsAvailable() = flag(R.bool.newsstands_available)
     open fun isShareEnabled() = flag(R.bool.share_enabled)
     open fun areRecommendationsEnabled() = flag(R.bool.recommendations_enabled)
+    open fun hasGigya() = flag(R.bool.has_gigya)
 }
