@@ -3,9 +3,12 @@
 package com.calnovo.api
 
 import android.content.Context
+import com.calnovo.api.webservice.model.response.BannerDto
 import com.calnovo.api.webservice.model.response.IssueItemDto
 import com.calnovo.api.webservice.model.response.NewsstandDto
 import com.calnovo.api.webservice.model.response.StoryDto
+import com.calnovo.api.webservice.model.response.StorefrontListDto
+import com.calnovo.api.webservice.model.response.SubscriptionOfferDto
 import com.calnovo.api.webservice.model.response.UserDto
 import com.watercolor.artist.R
 import org.json.JSONArray
@@ -55,12 +58,52 @@ class CalnovoApiService(context: Context) {
     fun getIssue(issueId: Int): IssueItemDto? =
         objects("newsstands").flatMap { getIssues(it.getInt("id")) }.firstOrNull { it.id == issueId }
 
+    private fun story(json: JSONObject) = json.getInt("issueId").let { issueId ->
+        StoryDto(json.getInt("id"), issueId, getIssue(issueId)!!.publicationId, json.getString("title"))
+    }
+
     /** The stories of an issue that belongs to the newsstand, in the data's order, at most [limit]. */
     fun getTocStories(newsstandId: Int, issueId: Int, limit: Int): List<StoryDto> {
         if (getIssues(newsstandId).none { it.id == issueId }) return emptyList()
-        return objects("stories").filter { it.getInt("issueId") == issueId }.take(limit)
-            .map { StoryDto(it.getInt("id"), it.getInt("issueId"), it.getString("title")) }
+        return objects("stories").filter { it.getInt("issueId") == issueId }.take(limit).map(::story)
     }
+
+    private var nextFailure: Exception? = null
+
+    /** The server's next storefront or story request fails with [error], as a server fault would. */
+    fun failNextRequest(error: Exception) {
+        nextFailure = error
+    }
+
+    private fun checkFailure() = nextFailure?.let { nextFailure = null; throw it }
+
+    /** The story with this id; an unknown one gives an [ApiException] with code 404. */
+    fun getStory(storyId: Int): StoryDto {
+        checkFailure()
+        return objects("stories").firstOrNull { it.getInt("id") == storyId }?.let(::story)
+            ?: throw ApiException(404, "Story $storyId not found")
+    }
+
+    /** The newsstand's storefront rows in the data's order, each with its banners, issues or stories. */
+    fun getStorefront(newsstandId: Int): List<StorefrontListDto> {
+        checkFailure()
+        fun ids(row: JSONObject, name: String) = row.optJSONArray(name)?.let { a -> (0 until a.length()).map { a.getInt(it) } }.orEmpty()
+        return objects("storefront").filter { it.getInt("newsstandId") == newsstandId }.map { row ->
+            val banners = row.optJSONArray("banners")?.let { a -> (0 until a.length()).map { a.getJSONObject(it) } }.orEmpty()
+            StorefrontListDto(row.getString("code"), row.getString("title"), row.getString("type"),
+                banners.map {
+                    BannerDto(it.getInt("id"), it.getString("kind"), it.getString("title"), it.getString("target"),
+                        it.optString("campaignCode", null), it.optString("destScreen", null))
+                },
+                ids(row, "issues").map { getIssue(it)!! },
+                ids(row, "stories").map { id -> objects("stories").first { it.getInt("id") == id }.let(::story) })
+        }
+    }
+
+    /** The subscriptions the newsstand offers, in the data's order. */
+    fun getSubscriptionOffers(newsstandId: Int): List<SubscriptionOfferDto> =
+        objects("subscriptionOffers").filter { it.getInt("newsstandId") == newsstandId }
+            .map { SubscriptionOfferDto(it.getInt("id"), it.getString("name"), it.getString("productId")) }
 
     /** The newsstand's other issues, the same publication's first, one page of [limit]. */
     fun getRecommendations(issueId: Int, limit: Int, page: Int): List<IssueItemDto> {

@@ -28,11 +28,11 @@ import com.calnovo.baseapplication.common.presentation.issue.view.custom.Multisu
 import com.calnovo.baseapplication.common.presentation.issue.view.custom.PurchaseListener
 import com.calnovo.baseapplication.common.presentation.storefront.view.custom.BaseTitledRecyclerView
 import com.calnovo.sdk.R as SdkR
-import app.common.analytics.tracking.core.AnalyticsTracker
+import app.core.analytics.tracking.events.AnalyticsTracker
 import app.common.reader.main.ui.di.fragment.component.StorefrontComponent
-import app.common.reader.main.ui.di.fragment.module.FragmentModule
+import app.reader.main.common.presentation.core.di.module.FragmentModule
 import app.common.reader.main.ui.di.fragment.module.StorefrontModule
-import app.common.reader.main.ui.issue.model.IssueRecyclerItem
+import app.core.base.common.presentation.issue.model.IssueRecyclerItem
 import app.common.reader.main.ui.shop.storefront.StorefrontPresenter
 import app.common.reader.main.ui.shop.storefront.StorefrontView
 import app.common.reader.main.ui.shop.storefront.adapter.StorefrontAdapter

@@ -21,7 +21,27 @@ data class IssueItemDto(
     val publicationName: String
 )
 
-data class StoryDto(val id: Int, val issueId: Int, val title: String)
+data class StoryDto(val id: Int, val issueId: Int, val publicationId: Int, val title: String)
+
+data class BannerDto(
+    val id: Int,
+    val kind: String,
+    val title: String,
+    val target: String,
+    val campaignCode: String?,
+    val destScreen: String?
+)
+
+data class StorefrontListDto(
+    val code: String,
+    val title: String,
+    val type: String,
+    val banners: List<BannerDto>,
+    val issues: List<IssueItemDto>,
+    val stories: List<StoryDto>
+)
+
+data class SubscriptionOfferDto(val id: Int, val name: String, val productId: String)
 
 data class ProductDto(val name: String, val type: Int, val credits: Int?)
 

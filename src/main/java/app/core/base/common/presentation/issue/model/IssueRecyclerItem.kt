@@ -2,6 +2,7 @@ package app.core.base.common.presentation.issue.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.calnovo.baseapplication.common.domain.model.CalnovoBaseRecyclerItem
 
 /** An issue as a list shows it and as screens hand it to each other. */
 data class IssueRecyclerItem(
@@ -10,7 +11,7 @@ data class IssueRecyclerItem(
     val name: String?,
     val publicationName: String?,
     val coverUrl: String?
-) : Parcelable {
+) : Parcelable, CalnovoBaseRecyclerItem {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(issueId)

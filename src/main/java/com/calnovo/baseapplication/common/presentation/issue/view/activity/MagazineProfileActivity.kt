@@ -44,7 +44,8 @@ class MagazineProfileActivity : AppCompatActivity() {
             interactor.cancelDownload(item.issueId)
         }
         interactor.trackOpenIssueProfileEvent(
-            item.issueId, item.publicationId, publicationName, getString(R.string.an_screen_article_reader)
+            item.issueId, item.publicationId, publicationName,
+            intent.getStringExtra(EXTRA_SOURCE_SCREEN) ?: getString(R.string.an_screen_article_reader)
         )
         scope.launch {
             interactor.getIssueTocInformationList(item.issueId)?.stories?.forEach { story ->
@@ -83,5 +84,6 @@ class MagazineProfileActivity : AppCompatActivity() {
     companion object {
         const val EXTRA_ISSUE_VIEW = "EXTRA_ISSUE_VIEW"
         const val EXTRA_OPEN_READER = "EXTRA_OPEN_READER"
+        const val EXTRA_SOURCE_SCREEN = "EXTRA_SOURCE_SCREEN"
     }
 }

@@ -1,0 +1,72 @@
+package app.common.reader.main.ui.base.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import app.common.ui.extensions.view.createSnackbar
+import app.reader.ui.extensions.view.hide
+import app.reader.ui.extensions.view.show
+import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
+import com.google.android.material.snackbar.Snackbar
+import com.watercolor.artist.R
+
+/** A fragment with a view binding (made by [attachBinding]), a presenter, and the shared error and snackbar views. */
+abstract class BaseMvpFragment<VB : ViewBinding> : Fragment() {
+
+    private val bindings = ArrayList<VB>()
+
+    /** The binding while the view exists, else null. */
+    val unsafeBinding: VB? get() = bindings.firstOrNull()
+    val binding: VB get() = unsafeBinding!!
+
+    abstract val presenter: Any
+
+    open var errorView: View? = null
+
+    val TAG: String get() = javaClass.simpleName
+
+    abstract fun attachBinding(list: MutableList<VB>, layoutInflater: LayoutInflater, container: ViewGroup?,
+                               shouldAttachToContainer: Boolean)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        bindings.clear()
+        attachBinding(bindings, inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bindings.clear()
+    }
+
+    fun withBinding(block: VB.() -> Unit) {
+        unsafeBinding?.block()
+    }
+
+    fun applicationComponent() = (requireActivity().application as CalnovoApplication).applicationComponent
+
+    fun showUnexpectedErrorView(listener: View.OnClickListener) = showErrorView(R.string.unexpected_error, listener)
+
+    fun showNetworkErrorView(listener: View.OnClickListener) = showErrorView(R.string.network_error, listener)
+
+    private fun showErrorView(message: Int, listener: View.OnClickListener) {
+        errorView?.apply {
+            findViewById<TextView>(R.id.error_view_message).setText(message)
+            findViewById<View>(R.id.empty_state_view_cta_b).setOnClickListener(listener)
+            show()
+        }
+    }
+
+    fun hideErrorView() {
+        errorView?.hide()
+    }
+
+    fun showSnackbar(message: String, action: String, listener: View.OnClickListener,
+                     duration: Int = Snackbar.LENGTH_INDEFINITE) {
+        activity?.createSnackbar(message, duration, resources.getInteger(R.integer.snackbar_max_lines), action, listener)?.show()
+    }
+}

@@ -1,0 +1,5 @@
+package com.calnovo.baseapplication.common.presentation.issue.view.custom
+
+interface PurchaseListener {
+    fun onPurchaseCompleted()
+}

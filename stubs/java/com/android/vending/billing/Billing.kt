@@ -1,0 +1,9 @@
+// Stand-in for the app store's billing service (not rebuilt here): every purchase answers unpaid,
+// unless a test's own call sets [paid].
+package com.android.vending.billing
+
+object Billing {
+    var paid = false
+
+    fun purchase(productId: String): Boolean = paid
+}
