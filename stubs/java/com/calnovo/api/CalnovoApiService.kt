@@ -22,7 +22,7 @@ class CalnovoApiService(context: Context) {
         return (0 until array.length()).map { array.getJSONObject(it) }
     }
 
-    private class Account(val user: UserDto, val password: String)
+    private class Account(val user: UserDto, val password: String, val optOutMarketing: Boolean = false, val accountId: String? = null)
 
     private val accounts = objects("accounts").map {
         Account(UserDto(it.getInt("id"), it.getString("email"), it.optString("firstName", null),
@@ -35,12 +35,21 @@ class CalnovoApiService(context: Context) {
             ?: throw ApiException(401, "Wrong e-mail or password")
 
     /** A new account, which sign-in then accepts; an e-mail already taken gives an [ApiException] with code 409. */
-    fun signUp(email: String, password: String, firstName: String?, lastName: String?): UserDto {
+    fun signUp(email: String, password: String, firstName: String?, lastName: String?,
+               optOutMarketing: Boolean = false, accountId: String? = null): UserDto {
         if (accounts.any { it.user.email.equals(email, true) }) throw ApiException(409, "This e-mail is already registered")
         val user = UserDto((accounts.maxOfOrNull { it.user.id } ?: 0) + 1, email, firstName, lastName, false)
-        accounts.add(Account(user, password))
+        accounts.add(Account(user, password, optOutMarketing, accountId))
         return user
     }
+
+    /** The marketing opt-out and account id the account was created with. */
+    fun getSignUpChoices(email: String): Pair<Boolean, String?>? =
+        accounts.firstOrNull { it.user.email.equals(email, true) }?.let { it.optOutMarketing to it.accountId }
+
+    /** Whether the newsstand asks users to opt in to marketing explicitly. */
+    fun requiresExplicitConsent(newsstandId: Int): Boolean =
+        objects("newsstands").first { it.getInt("id") == newsstandId }.optBoolean("explicitConsent")
 
     fun getNewsstand(newsstandId: Int): NewsstandDto =
         objects("newsstands").first { it.getInt("id") == newsstandId }

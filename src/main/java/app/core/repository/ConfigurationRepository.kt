@@ -17,4 +17,7 @@ open class ConfigurationRepository @Inject constructor(private val context: Cont
     open fun isShareEnabled() = flag(R.bool.share_enabled)
     open fun areRecommendationsEnabled() = flag(R.bool.recommendations_enabled)
     open fun hasGigya() = flag(R.bool.has_gigya)
+    open fun isZenithSignUpAllowed() = flag(R.bool.zenith_sign_up_allowed)
+    open fun getSignUpExtraOptions(): List<String> = context.resources.getStringArray(R.array.sign_up_extra_options).toList()
+    open fun getPublisherName(): String = context.getString(R.string.publisher_name)
 }

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.reader.analytics.tracking.core.AnalyticsTracker
+import app.core.analytics.tracking.events.AnalyticsTracker
 import app.reader.main.common.domain.model.texts.TextViewRefKey
 import app.reader.main.common.presentation.authentication.presenter.SignInPresenter
 import app.reader.main.common.presentation.authentication.signup.adapter.AuthOptionsAdapter
@@ -21,9 +21,9 @@ import app.reader.main.common.presentation.core.di.module.GigyaAuthenticationMod
 import app.reader.main.common.presentation.core.util.AuthErrorResolver
 import app.reader.main.databinding.FragmentSigninFormBinding
 import app.reader.ui.extensions.view.hide
-import app.reader.ui.extensions.view.hideLoading
+import app.common.ui.extensions.view.hideLoadingDialog
 import app.reader.ui.extensions.view.show
-import app.reader.ui.extensions.view.showLoading
+import app.common.ui.extensions.view.showLoadingDialog
 import com.watercolor.artist.R
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationCustomListener
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
@@ -128,7 +128,7 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
     override fun hideLoading() {
         activity?.let {
             when (it) {
-                is AppCompatActivity -> it.hideLoading()
+                is AppCompatActivity -> it.hideLoadingDialog()
             }
         }
     }
@@ -136,7 +136,7 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
     override fun showLoading() {
         activity?.let {
             when (it) {
-                is AppCompatActivity -> it.showLoading()
+                is AppCompatActivity -> it.showLoadingDialog(true)
             }
         }
     }
@@ -144,7 +144,7 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
     override fun showLoading(show: Boolean) {
         activity?.let {
             when (it) {
-                is AppCompatActivity -> it.showLoading()
+                is AppCompatActivity -> it.showLoadingDialog(true)
             }
         }
     }
@@ -261,7 +261,7 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
         onAuthenticationFragmentInteraction?.goToForgotPasswordFragment()
     }
 
-    private fun navigateToSignUpForm() {
+    override fun navigateToSignUpForm() {
         AnalyticsTracker.trackEvent(
             getString(R.string.an_click_sign_up),
             mapOf(getString(R.string.zsdk_an_param_sourcescreen) to sourceScreen)

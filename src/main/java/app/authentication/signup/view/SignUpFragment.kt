@@ -1,6 +1,5 @@
 package app.authentication.signup.view
 
-import analytics.tracking.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -12,15 +11,19 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.authentication.presenter.SignUpPresenter
-import app.authentication.signup.adapter.AuthOptionsAdapter
-import app.common.di.components.AuthenticationComponent
-import app.common.di.components.EmailAuthenticationComponent
-import app.common.di.modules.AuthenticationModule
-import app.common.di.modules.FragmentModule
-import app.common.di.modules.GigyaAuthenticationModule
-import app.common.errors.AuthErrorResolver
+import app.common.ui.extensions.view.createSnackbar
+import app.common.ui.extensions.view.hideLoadingDialog
+import app.common.ui.extensions.view.showLoadingDialog
+import app.core.analytics.tracking.events.AnalyticsTracker
+import app.reader.main.common.presentation.authentication.signup.adapter.AuthOptionsAdapter
+import app.reader.main.common.presentation.core.di.component.AuthenticationComponent
+import app.reader.main.common.presentation.core.di.component.EmailAuthenticationComponent
+import app.reader.main.common.presentation.core.di.module.AuthenticationModule
+import app.reader.main.common.presentation.core.di.module.FragmentModule
+import app.reader.main.common.presentation.core.di.module.GigyaAuthenticationModule
+import app.reader.main.common.presentation.core.util.AuthErrorResolver
 import app.listeners.LoginDoneListener
-import app.magazine.profile.texts.TextViewRefKey
+import app.reader.main.common.domain.model.texts.TextViewRefKey
 import app.ui.binding.SignUpFormBinding
 import com.facebook.CallbackManager
 import com.google.android.material.snackbar.Snackbar
@@ -31,11 +34,10 @@ import com.calnovo.baseapplication.initialization.presentation.view.CalnovoAppli
 import com.calnovo.common.presentation.view.MarginDecoration
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK
 import com.calnovo.sdk.utils.StringUtils
-import core.ui.extensions.AlertUtils
 import core.ui.extensions.addClickableText
-import core.ui.extensions.hide
+import app.reader.ui.extensions.view.hide
 import core.ui.extensions.isDisplayed
-import core.ui.extensions.show
+import app.reader.ui.extensions.view.show
 import javax.inject.Inject
 
 class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContract, AuthenticationView {
@@ -203,7 +205,7 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
 
     override fun hideLoading() {
         (activity as? AppCompatActivity)?.let {
-            AlertUtils.hideLoading(it)
+            it.hideLoadingDialog()
         }
     }
 
@@ -223,10 +225,9 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
         // The isAdded check avoids reading resources from a detached fragment, which would throw.
         if (isAdded) {
             activity?.let {
-                AlertUtils.showSnackbar(it,
-                    errorMessage,
+                it.createSnackbar(errorMessage,
                     Snackbar.LENGTH_LONG,
-                    resources.getInteger(R.integer.snackbar_max_lines))?.show()
+                    resources.getInteger(R.integer.snackbar_max_lines), null, null)?.show()
             }
         }
     }
@@ -287,13 +288,13 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
 
     override fun showLoading(shouldShowLoading: Boolean) {
         (activity as? AppCompatActivity)?.let {
-            AlertUtils.showLoading(it)
+            it.showLoadingDialog(true)
         }
     }
 
     override fun showLoading() {
         (activity as? AppCompatActivity)?.let {
-            AlertUtils.showLoading(it)
+            it.showLoadingDialog(true)
         }
     }
 

@@ -1,0 +1,22 @@
+package com.calnovo.baseapplication.common.presentation.authentication.view.custom
+
+/** The sign-up form as its presenter sees it. */
+interface AuthenticationView : AuthenticationCustomListener {
+    fun showLoading()
+    fun showLoading(shouldShowLoading: Boolean)
+    fun hideLoading()
+    fun checkConsent(consent: Boolean)
+    fun showLegalInformation(linkedTextRes: Int, checkboxTextRes: Int)
+    fun showPublisherLegalInformation(linkedTextRes: Int, checkboxTextRes: Int)
+    fun addExtraSignUpOptions(extraAuthOptions: List<Int>)
+    fun hideExtraSignUpOptions()
+    fun incorrectEmail()
+    fun incorrectPasswordFormat()
+    fun passwordsMismatch()
+    fun firstNameEmpty()
+    fun lastNameEmpty()
+    fun onAuthenticationError(errorMessage: String)
+    fun onSuccess()
+    fun onNetworkError()
+    fun onUnexpectedError()
+}
