@@ -42,6 +42,10 @@ class CalnovoApiService(context: Context) {
         return user
     }
 
+    /** The account with this id; else an [ApiException] with code 404. */
+    fun getUser(userId: Int): UserDto =
+        accounts.firstOrNull { it.user.id == userId }?.user ?: throw ApiException(404, "No such user")
+
     fun getNewsstand(newsstandId: Int): NewsstandDto =
         objects("newsstands").first { it.getInt("id") == newsstandId }
             .let { NewsstandDto(it.getInt("id"), it.getString("name"), it.getString("localeCode")) }

@@ -45,11 +45,14 @@ class CalnovoPro private constructor(
         fun cancelDownload(issueId: Int) { cancelledDownloads.add(issueId) }
     }
 
-    /** The user's library: the issues it was asked to archive. */
+    /** The user's library: the issues it was asked to archive, and whether its sync was stopped. */
     class Library {
         val archivedIssues = LinkedHashSet<Int>()
+        var syncStopped = false
+            private set
 
         fun archive(issueId: Int) { archivedIssues.add(issueId) }
+        fun stopSync() { syncStopped = true }
     }
 
     companion object {

@@ -1,17 +1,17 @@
 package app.profile.presenter
 
 import android.util.SparseArray
-import app.mobile.common.coroutines.dispatchers.CoroutineDispatchers
-import app.mobile.data.configuration.repository.ConfigurationRepository
-import app.mobile.data.configuration.repository.resources.ResourcesRepository
+import app.core.coroutines.CoroutineDispatchers
+import app.core.repository.ConfigurationRepository
+import app.core.repository.resources.ResourcesRepository
 import app.magazine.profile.AuthenticationTrackingInteractor
 import app.magazine.profile.SettingsInteractor
-import app.mobile.main.feature.presentation.settings.view.AboutView
-import app.mobile.main.feature.presentation.settings.view.ActionItem
-import app.mobile.main.feature.presentation.settings.view.AppVersionItem
-import app.mobile.main.feature.presentation.settings.view.ListItem
-import app.mobile.main.feature.presentation.settings.view.about.AboutVersionView
-import app.mobile.main.navigation.AppNavigator
+import app.profile.view.AboutView
+import app.profile.view.ActionItem
+import app.profile.view.AppVersionItem
+import app.profile.view.ListItem
+import app.profile.view.AboutVersionView
+import app.navigation.AppNavigator
 import com.watercolor.artist.R
 import com.calnovo.analytics.domain.repository.AnalyticsRepository
 
@@ -45,7 +45,7 @@ class AboutPresenter(
      */
     private val termsAndConditions = ActionItem(
         title = resourcesRepository.getString(R.string.profile_about_terms_of_service),
-        action = {
+        onClick = {
             trackOpenTermsOfServiceEvent(resourcesRepository.getString(R.string.an_value_payment_info_source_screen_settings))
             appNavigator.navigateToTermsOfService(
                 R.string.profile_about_terms_of_service,
@@ -56,7 +56,7 @@ class AboutPresenter(
 
     private val privacyPolicy = ActionItem(
         title = resourcesRepository.getString(R.string.profile_about_privacy_policy),
-        action = {
+        onClick = {
             trackOpenPrivacyPolicyEvent(resourcesRepository.getString(R.string.an_value_payment_info_source_screen_settings))
             appNavigator.navigateToPrivacyPolicy(
                 R.string.profile_about_privacy_policy,
@@ -67,7 +67,7 @@ class AboutPresenter(
 
     private val thirdParty = ActionItem(
         title = resourcesRepository.getString(R.string.profile_about_third_party_libraries),
-        action = {
+        onClick = {
             trackOpenThirdPartiesLibrariesEvent()
             appNavigator.navigateToThirdPartyLibraries()
         }
@@ -79,7 +79,7 @@ class AboutPresenter(
      */
     private val ccpa = ActionItem(
         title = configurationRepository.ccpaUrlTitle,
-        action = {
+        onClick = {
             calnovoAnalyticsRepository.trackClick(R.string.an_click_ccpa)
             appNavigator.navigateToCCPA(R.string.ccpa_title, R.string.ccpa_url)
         }
@@ -87,7 +87,7 @@ class AboutPresenter(
 
     private val doNotSellMyData = ActionItem(
         title = configurationRepository.doNotSellDataTitle,
-        action = {
+        onClick = {
             calnovoAnalyticsRepository.trackClick(R.string.an_click_do_not_sell_data)
             appNavigator.navigateToDoNotSellMyData(R.string.do_not_sell_data_title, R.string.do_not_sell_data_url)
         }

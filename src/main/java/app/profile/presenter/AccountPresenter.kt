@@ -3,7 +3,7 @@ package app.profile.presenter
 import com.gigya.android.sdk.Gigya
 import com.watercolor.artist.R
 import app.core.coroutines.CoroutineDispatchers
-import app.core.navigation.AppNavigator
+import app.navigation.AppNavigator
 import app.core.repository.ConfigurationRepository
 import app.core.repository.resources.ResourcesRepository
 import app.magazine.profile.SettingsInteractor
@@ -11,7 +11,7 @@ import app.magazine.profile.UserProfileInteractor
 import app.profile.view.ActionItem
 import app.profile.view.AboutView
 import app.profile.view.ListItem
-import app.profile.view.item.ItemIcon
+import app.profile.view.Icon.ItemIcon
 import app.profile.view.navigation.NavigationListScreen
 import app.profile.view.navigation.SignOutDialogView
 import com.calnovo.analytics.domain.repository.AnalyticsRepository
@@ -29,7 +29,7 @@ class AccountPresenter(
     calnovoAnalyticsRepository: AnalyticsRepository,
     private val appNavigator: AppNavigator,
     private val coroutineDispatchers: CoroutineDispatchers
-) : BaseProfilePresenter(
+) : NavigationListPresenter(
     view,
         appNavigator,
     configurationRepository,
@@ -37,7 +37,7 @@ class AccountPresenter(
     calnovoAnalyticsRepository,
     coroutineDispatchers) {
 
-    private val screenId = R.string.an_screen_account
+    override val screenId = R.string.an_screen_account
 
     /**
      * Built on first access and reused, so the label string is read only once per presenter.
@@ -45,7 +45,7 @@ class AccountPresenter(
     private val userIdItem: ListItem by lazy {
         ActionItem(
             resourcesRepository.getString(R.string.profile_account_userid),
-            action = {
+            onClick = {
                 trackClick(R.string.an_click_user_id)
                 navigateToScreen(
                     resourcesRepository.getString(R.string.profile_account_userid),
@@ -62,7 +62,7 @@ class AccountPresenter(
         if (resourcesRepository.getBoolean(R.bool.allow_change_password)) {
             ActionItem(
                 resourcesRepository.getString(R.string.profile_account_changepassword),
-                action = {
+                onClick = {
                     trackClick(R.string.an_click_change_password_user_profile)
                     appNavigator.navigateToChangePassword()
                 }
@@ -77,7 +77,7 @@ class AccountPresenter(
     private val signOutItem: ListItem by lazy {
         ActionItem(
             resourcesRepository.getString(R.string.profile_account_signout),
-            action = {
+            onClick = {
                 trackClick(R.string.an_click_sign_out_user_profile)
                 (view as? SignOutDialogView)?.showSignOutDialog()
             }
@@ -90,7 +90,7 @@ class AccountPresenter(
             null
         } else {
             ActionItem(
-                text = getEmail(),
+                title = getEmail(),
                 icon = ItemIcon(
                     resourceId = R.drawable.ic_account_circle_black_24_px
                 )
@@ -109,8 +109,6 @@ class AccountPresenter(
         signOutItem
     )
 
-    override fun getScreenId(): Int? = screenId
-
     /**
      * Loading is shown first, and both completion and error hide it, so the spinner never stays up
      * after the task ends.
@@ -118,11 +116,11 @@ class AccountPresenter(
     fun signOut() {
         view.showLoading()
         runTask(
-            task = {
+            execute = {
                 userProfileInteractor.logoutUser()
                 view.stopLibrarySync()
             },
-            onComplete = {
+            onSuccess = {
                 if (userProfileInteractor.hasGigya()) {
                     // Runs only after logoutUser and stopLibrarySync finish without error, and
                     // only when hasGigya is true.

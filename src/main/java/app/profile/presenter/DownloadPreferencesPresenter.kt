@@ -2,7 +2,7 @@ package app.profile.presenter
 
 import com.watercolor.artist.R
 import app.core.coroutines.CoroutineDispatchers
-import app.core.navigation.AppNavigator
+import app.navigation.AppNavigator
 import app.core.repository.ConfigurationRepository
 import app.core.repository.resources.ResourcesRepository
 import app.magazine.profile.LibraryInteractor
@@ -24,7 +24,7 @@ class DownloadPreferencesPresenter(
     appNavigator: AppNavigator,
     private val preferencesInteractor: LibraryInteractor,
     coroutineDispatchers: CoroutineDispatchers
-) : BaseProfilePresenter(
+) : NavigationListPresenter(
     view,
     appNavigator,
     configurationRepository,
@@ -33,7 +33,7 @@ class DownloadPreferencesPresenter(
     coroutineDispatchers
 ) {
 
-    private val screenId = R.string.an_screen_download_preferences
+    override val screenId = R.string.an_screen_download_preferences
 
     private val titleSection = SectionTitleItem(
         resourcesRepository.getString(R.string.profile_preferences_download)
@@ -57,6 +57,4 @@ class DownloadPreferencesPresenter(
         titleSection,
         downloadUsingWifi
     )
-
-    override fun getScreenId(): Int? = screenId
 }

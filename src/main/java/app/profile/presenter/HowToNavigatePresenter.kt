@@ -3,14 +3,14 @@ package app.profile.presenter
 import com.calnovo.sdk.domain.interactor.ReaderCustomizationInteractor
 import com.watercolor.artist.R
 import app.core.coroutines.CoroutineDispatchers
-import app.core.navigation.AppNavigator
+import app.navigation.AppNavigator
 import app.core.repository.ConfigurationRepository
 import app.core.repository.resources.ResourcesRepository
 import app.magazine.profile.SettingsInteractor
 import app.profile.view.ActionItem
 import app.profile.view.AboutView
 import app.profile.view.ListItem
-import app.profile.view.item.ItemIcon
+import app.profile.view.Icon.ItemIcon
 import com.calnovo.analytics.domain.repository.AnalyticsRepository
 
 /**
@@ -26,7 +26,7 @@ class HowToNavigatePresenter(
     appNavigator: AppNavigator,
     private val readerCustomizationInteractor: ReaderCustomizationInteractor,
     coroutineDispatchers: CoroutineDispatchers
-) : BaseProfilePresenter(
+) : NavigationListPresenter(
     view,
     appNavigator,
     configurationRepository,
@@ -35,7 +35,7 @@ class HowToNavigatePresenter(
     coroutineDispatchers
 ) {
 
-    private var screenId: Int? = null
+    override val screenId: Int? = null
 
     /**
      * The when is used as an expression over the enum, so adding a HowToNavigateOption constant
@@ -46,49 +46,49 @@ class HowToNavigatePresenter(
         when (option) {
             ReaderCustomizationInteractor.HowToNavigateOption.TAP_ON -> {
                 ActionItem(
-                    text = resourcesRepository.getString(R.string.tap_on_title),
+                    title = resourcesRepository.getString(R.string.tap_on_title),
                     secondaryText = resourcesRepository.getString(R.string.tap_on_description),
                     icon = ItemIcon(R.drawable.ic_how_to_nav_tap_on_screen)
                 )
             }
             ReaderCustomizationInteractor.HowToNavigateOption.SWIPE -> {
                 ActionItem(
-                    text = resourcesRepository.getString(R.string.swipe_title),
+                    title = resourcesRepository.getString(R.string.swipe_title),
                     secondaryText = resourcesRepository.getString(R.string.swipe_desc),
                     icon = ItemIcon(R.drawable.ic_how_to_nav_swipe_right_to_left)
                 )
             }
             ReaderCustomizationInteractor.HowToNavigateOption.PDF_MODE -> {
                 ActionItem(
-                    text = resourcesRepository.getString(R.string.pdf_mode_title),
+                    title = resourcesRepository.getString(R.string.pdf_mode_title),
                     secondaryText = resourcesRepository.getString(R.string.pdf_mode_description),
                     icon = ItemIcon(R.drawable.ic_how_to_nav_pdf_mode)
                 )
             }
             ReaderCustomizationInteractor.HowToNavigateOption.TEXT_MODE -> {
                 ActionItem(
-                    text = resourcesRepository.getString(R.string.text_mode_title),
+                    title = resourcesRepository.getString(R.string.text_mode_title),
                     secondaryText = resourcesRepository.getString(R.string.text_mode_description),
                     icon = ItemIcon(R.drawable.ic_how_to_nav_text_mode)
                 )
             }
             ReaderCustomizationInteractor.HowToNavigateOption.TEXT_TOOLS -> {
                 ActionItem(
-                    text = resourcesRepository.getString(R.string.text_tools_title),
+                    title = resourcesRepository.getString(R.string.text_tools_title),
                     secondaryText = resourcesRepository.getString(R.string.text_tools_description),
                     icon = ItemIcon(R.drawable.ic_how_to_nav_text_tools)
                 )
             }
             ReaderCustomizationInteractor.HowToNavigateOption.BOOKMARK -> {
                 ActionItem(
-                    text = resourcesRepository.getString(R.string.bookmark_title),
+                    title = resourcesRepository.getString(R.string.bookmark_title),
                     secondaryText = resourcesRepository.getString(R.string.bookmark_description),
                     icon = ItemIcon(R.drawable.ic_how_to_nav_bookmarks)
                 )
             }
             ReaderCustomizationInteractor.HowToNavigateOption.CONTENT_OVERVIEW -> {
                 ActionItem(
-                    text = resourcesRepository.getString(R.string.pages_overview_title),
+                    title = resourcesRepository.getString(R.string.pages_overview_title),
                     secondaryText = resourcesRepository.getString(R.string.pages_overview_description),
                     icon = ItemIcon(R.drawable.ic_how_to_nav_content_overview)
                 )
@@ -107,6 +107,4 @@ class HowToNavigatePresenter(
      * Not cached, so each call builds new items and reads the strings again.
      */
     override suspend fun getItems() = getHowToNavigateOptions()
-
-    override fun getScreenId(): Int? = screenId
 }

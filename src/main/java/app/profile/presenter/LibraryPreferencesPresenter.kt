@@ -12,9 +12,9 @@ import app.profile.view.ListItem
 import app.profile.view.SectionTitleItem
 import app.profile.view.SyncLibrarySection
 import app.navigation.AppNavigator
-import core.presentation.coroutines.CoroutineDispatchers
-import data.repository.ConfigurationRepository
-import data.repository.resources.ResourcesRepository
+import app.core.coroutines.CoroutineDispatchers
+import app.core.repository.ConfigurationRepository
+import app.core.repository.resources.ResourcesRepository
 
 class LibraryPreferencesPresenter(
     view: AboutView,

@@ -2,7 +2,7 @@ package app.profile.presenter
 
 import android.util.SparseArray
 import com.watercolor.artist.R
-import com.calnovo.analytics.domain.repository.CalnovoAnalyticsRepository
+import com.calnovo.analytics.domain.repository.AnalyticsRepository
 import app.magazine.profile.SettingsInteractor
 import app.profile.view.AboutView
 import app.profile.view.BaseProfilePresenter
@@ -10,8 +10,8 @@ import app.profile.view.ListItem
 import app.profile.view.navigation.NavigationListScreen
 import app.navigation.AppNavigator
 import core.presentation.base.presenter.BasePresenter
-import core.presentation.coroutines.CoroutineDispatchers
-import data.repository.ConfigurationRepository
+import app.core.coroutines.CoroutineDispatchers
+import app.core.repository.ConfigurationRepository
 
 /**
  * Subclasses supply the list items and the analytics screen id; this class loads, refreshes and
@@ -22,7 +22,7 @@ abstract class NavigationListPresenter(
     private val appNavigator: AppNavigator,
     private val configurationRepository: ConfigurationRepository,
     private val settingsInteractor: SettingsInteractor,
-    private val calnovoAnalyticsRepository: CalnovoAnalyticsRepository,
+    private val calnovoAnalyticsRepository: AnalyticsRepository,
     private val coroutineDispatchers: CoroutineDispatchers
 ): BasePresenter(), BaseProfilePresenter {
 

@@ -5,17 +5,17 @@ import app.magazine.profile.NewsstandsInteractor
 import app.magazine.profile.SettingsInteractor
 import com.watercolor.artist.R
 import com.calnovo.analytics.domain.repository.CalnovoAnalyticsRepository
-import app.profile.ui.ActionItem
-import app.profile.ui.AboutView
-import app.profile.ui.Icon
-import app.profile.ui.ListItem
-import app.profile.ui.navigation.NavigationListScreen
+import app.profile.view.ActionItem
+import app.profile.view.AboutView
+import app.profile.view.Icon
+import app.profile.view.ListItem
+import app.profile.view.navigation.NavigationListScreen
 import app.navigation.AppNavigator
-import core.coroutines.CoroutineDispatchers
-import data.repository.ConfigurationRepository
+import app.core.coroutines.CoroutineDispatchers
+import app.core.repository.ConfigurationRepository
 import data.repository.RegionsRepository
-import data.repository.resources.ResourcesRepository
-import data.repository.user.UserManagerRepository
+import app.core.repository.resources.ResourcesRepository
+import app.core.repository.user.UserManagerRepository
 
 internal class ProfilePresenter(
     view: AboutView,
@@ -28,7 +28,7 @@ internal class ProfilePresenter(
     private val appNavigator: AppNavigator,
     private val regionsRepository: RegionsRepository,
     coroutineDispatchers: CoroutineDispatchers
-) : BaseProfilePresenter(
+) : NavigationListPresenter(
     view,
     appNavigator,
     configurationRepository,
@@ -227,7 +227,7 @@ internal class ProfilePresenter(
         return if (configurationRepository.isStoreAvailable()) {
             ActionItem(
                 title = resourcesRepository.getString(R.string.profile_store),
-                description = getNewsstandName(),
+                secondaryText = getNewsstandName(),
                 icon = getNewsstandIcon(),
                 onClick = {
                     //Analytics

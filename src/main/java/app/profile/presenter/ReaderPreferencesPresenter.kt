@@ -1,17 +1,17 @@
 package app.profile.presenter
 
-import app.configuration.ConfigurationRepository
-import app.coroutines.CoroutineDispatchers
+import app.core.repository.ConfigurationRepository
+import app.core.coroutines.CoroutineDispatchers
 import app.magazine.profile.LibraryInteractor
 import app.magazine.profile.SettingsInteractor
 import app.navigation.AppNavigator
-import app.profile.model.AboutView
-import app.profile.model.AutoDownloadSection
-import app.profile.model.DeleteDownloadsSection
-import app.profile.model.ListItem
-import app.profile.model.ReadingModeOption
-import app.profile.model.SectionTitleItem
-import app.resources.ResourcesRepository
+import app.profile.view.AboutView
+import app.profile.view.AutoDownloadSection
+import app.profile.view.DeleteDownloadsSection
+import app.profile.view.ListItem
+import app.profile.view.ReadingModeOption
+import app.profile.view.SectionTitleItem
+import app.core.repository.resources.ResourcesRepository
 import com.watercolor.artist.R
 import com.calnovo.analytics.domain.repository.CalnovoAnalyticsRepository
 import com.calnovo.sdk.presentation.reader.view.custom.ReadMode

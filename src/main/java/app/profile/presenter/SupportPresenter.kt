@@ -1,14 +1,14 @@
 package app.profile.presenter
 
-import app.configuration.ConfigurationRepository
-import app.coroutines.CoroutineDispatchers
+import app.core.repository.ConfigurationRepository
+import app.core.coroutines.CoroutineDispatchers
 import app.magazine.profile.SettingsInteractor
 import app.navigation.AppNavigator
-import app.profile.model.AboutView
-import app.profile.model.ActionItem
-import app.profile.model.ListItem
-import app.profile.model.navigation.NavigationListScreen
-import app.resources.ResourcesRepository
+import app.profile.view.AboutView
+import app.profile.view.ActionItem
+import app.profile.view.ListItem
+import app.profile.view.navigation.NavigationListScreen
+import app.core.repository.resources.ResourcesRepository
 import app.zendesk.ZendeskNavigator
 import com.watercolor.artist.R
 import com.calnovo.analytics.domain.repository.CalnovoAnalyticsRepository
@@ -42,7 +42,7 @@ class SupportPresenter(
   private val howToNavigateItem: ListItem by lazy {
     ActionItem(
       title = resourcesRepository.getString(R.string.profile_support_howtonavigate),
-      onSelected = {
+      onClick = {
         navigateToScreen(resourcesRepository.getString(R.string.profile_support_howtonavigate),
           NavigationListScreen.HOW_TO_NAVIGATE
         )
@@ -54,7 +54,7 @@ class SupportPresenter(
     // Device metadata is fetched before connectivity is checked, so an offline tap still runs that
     // task and then reports a network error.
     ActionItem(title = resourcesRepository.getString(R.string.profile_support_faq),
-      onSelected = {
+      onClick = {
         runTask({ settingsInteractor.getDeviceMetadata() }, onSuccess = {
           if (settingsInteractor.isConnectedToInternet()) {
             // The same zendesk_show_contact_us flag that picks the contact path below is passed
@@ -72,7 +72,7 @@ class SupportPresenter(
           } else {
             view.onNetworkError()
           }
-        }, coroutineDispatchers = coroutineDispatchers)
+        }, dispatchers = coroutineDispatchers)
       }
     )
   }
@@ -86,7 +86,7 @@ class SupportPresenter(
     when (configurationRepository.isExternalUrlEnabled()) {
       true -> ActionItem(
         title = resourcesRepository.getString(R.string.external_url_title),
-        onSelected = {
+        onClick = {
           appNavigator.navigateToExternalUrl(
             R.string.external_url_title,
             R.string.external_url
@@ -99,7 +99,7 @@ class SupportPresenter(
 
   private val contactUsItem: ListItem by lazy {
     ActionItem(title = resourcesRepository.getString(R.string.profile_support_contactus),
-      onSelected = {
+      onClick = {
         runTask({ settingsInteractor.getDeviceMetadata() }, onSuccess = {
           // Zendesk when enabled, otherwise a contact URL, otherwise e-mail
           if (resourcesRepository.getBoolean(R.bool.zendesk_show_contact_us)) {
@@ -137,7 +137,7 @@ class SupportPresenter(
               )
             }
           }
-        }, coroutineDispatchers = coroutineDispatchers)
+        }, dispatchers = coroutineDispatchers)
       }
     )
   }

@@ -12,6 +12,10 @@ class CalnovoAnalyticsRepository @Inject constructor(private val context: Contex
         AnalyticsTracker.trackEvent(getValue(action), resolve(properties))
     }
 
+    override fun trackScreen(section: Int, screen: Int) {
+        AnalyticsTracker.trackScreen(getValue(section), getValue(screen))
+    }
+
     override fun trackAddLibraryClick(action: Int, properties: SparseArray<String>) = trackClick(action, properties)
 
     override fun trackEvent(name: String) {

@@ -4,6 +4,7 @@ import app.core.api.repository.NewsstandsApiRepository
 import app.core.base.common.domain.repository.sdk.SdkRepository
 import app.core.repository.ConfigurationRepository
 import app.magazine.profile.MagazineProfileInteractor
+import app.profile.presenter.NavigationListPresenterFactory
 import app.reader.config.ReaderSetup
 import dagger.Component
 import javax.inject.Singleton
@@ -17,4 +18,5 @@ interface ApplicationComponent {
     fun sdkRepository(): SdkRepository
     fun newsstandsApiRepository(): NewsstandsApiRepository
     fun magazineProfileInteractor(): MagazineProfileInteractor
+    fun navigationListPresenterFactory(): NavigationListPresenterFactory
 }

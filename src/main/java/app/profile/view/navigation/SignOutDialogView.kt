@@ -1,0 +1,5 @@
+package app.profile.view.navigation
+
+interface SignOutDialogView {
+    fun showSignOutDialog()
+}
