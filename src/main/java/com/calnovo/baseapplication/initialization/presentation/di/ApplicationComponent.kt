@@ -7,6 +7,7 @@ import app.core.repository.ConfigurationRepository
 import app.core.repository.user.UserManagerRepository
 import com.calnovo.api.CalnovoApiService
 import app.magazine.profile.MagazineProfileInteractor
+import app.profile.presenter.NavigationListPresenterFactory
 import app.reader.config.ReaderSetup
 import dagger.Component
 import javax.inject.Singleton
@@ -23,4 +24,5 @@ interface ApplicationComponent {
     fun calnovoApiService(): CalnovoApiService
     fun userManagerRepository(): UserManagerRepository
     fun coroutineDispatchers(): CoroutineDispatchers
+    fun navigationListPresenterFactory(): NavigationListPresenterFactory
 }
