@@ -5,8 +5,10 @@ package com.calnovo.api
 import android.content.Context
 import com.calnovo.api.webservice.model.response.IssueItemDto
 import com.calnovo.api.webservice.model.response.NewsstandDto
+import com.calnovo.api.webservice.model.response.PaymentProfileDto
 import com.calnovo.api.webservice.model.response.StoryDto
 import com.calnovo.api.webservice.model.response.UserDto
+import com.calnovo.api.webservice.model.response.UserSubscriptionDto
 import com.watercolor.artist.R
 import org.json.JSONArray
 import org.json.JSONObject
@@ -68,5 +70,37 @@ class CalnovoApiService(context: Context) {
         return getIssues(issue.newsstandId).filter { it.id != issueId }
             .sortedBy { if (it.publicationId == issue.publicationId) 0 else 1 }
             .drop((page - 1) * limit).take(limit)
+    }
+
+    private val paymentProfiles = objects("paymentProfiles").toMutableList()
+
+    private fun account(accountId: Int?): UserDto =
+        accounts.firstOrNull { it.user.id == accountId }?.user ?: throw ApiException(401, "Not signed in")
+
+    private fun JSONObject.text(name: String): String? = if (isNull(name)) null else getString(name)
+
+    /** The account's saved payment method, or null; an unknown account gives an [ApiException] with code 401. */
+    fun getPaymentProfile(accountId: Int?): PaymentProfileDto? {
+        val id = account(accountId).id
+        return paymentProfiles.firstOrNull { it.getInt("accountId") == id }?.let {
+            PaymentProfileDto(it.getLong("id"), it.text("provider"), it.text("firstName"), it.text("lastName"),
+                it.text("last4"), it.text("emailPaypal"), it.text("address"), it.text("city"),
+                it.text("provinceCode"), it.text("countryCode"))
+        }
+    }
+
+    /** The account's subscriptions that renew by themselves. */
+    fun getAutoRenewableSubscriptions(accountId: Int?): List<UserSubscriptionDto> {
+        val id = account(accountId).id
+        return objects("subscriptions").filter { it.getInt("accountId") == id && it.getBoolean("autoRenewable") }
+            .map { UserSubscriptionDto(it.getInt("id"), it.getString("name"), true) }
+    }
+
+    /** Removes the account's payment method; one it does not hold gives an [ApiException] with code 404. */
+    fun deletePaymentProfile(accountId: Int?, profileId: Long) {
+        val id = account(accountId).id
+        if (!paymentProfiles.removeAll { it.getInt("accountId") == id && it.getLong("id") == profileId }) {
+            throw ApiException(404, "No such payment method")
+        }
     }
 }

@@ -34,3 +34,18 @@ data class SubscriptionDto(
     val prices: List<PriceDto>?,
     val promotionType: PromotionType?
 )
+
+data class PaymentProfileDto(
+    val id: Long,
+    val provider: String?,
+    val firstName: String?,
+    val lastName: String?,
+    val last4: String?,
+    val emailPaypal: String?,
+    val address: String?,
+    val city: String?,
+    val provinceCode: String?,
+    val countryCode: String?
+)
+
+data class UserSubscriptionDto(val id: Int, val name: String, val autoRenewable: Boolean)

@@ -2,7 +2,10 @@ package com.calnovo.baseapplication.initialization.presentation.di
 
 import app.core.api.repository.NewsstandsApiRepository
 import app.core.base.common.domain.repository.sdk.SdkRepository
+import app.core.coroutines.CoroutineDispatchers
 import app.core.repository.ConfigurationRepository
+import app.core.repository.user.UserManagerRepository
+import com.calnovo.api.CalnovoApiService
 import app.magazine.profile.MagazineProfileInteractor
 import app.reader.config.ReaderSetup
 import dagger.Component
@@ -17,4 +20,7 @@ interface ApplicationComponent {
     fun sdkRepository(): SdkRepository
     fun newsstandsApiRepository(): NewsstandsApiRepository
     fun magazineProfileInteractor(): MagazineProfileInteractor
+    fun userManagerRepository(): UserManagerRepository
+    fun calnovoApiService(): CalnovoApiService
+    fun coroutineDispatchers(): CoroutineDispatchers
 }

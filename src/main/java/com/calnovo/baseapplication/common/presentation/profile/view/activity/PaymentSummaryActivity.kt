@@ -14,9 +14,9 @@ import app.core.base.common.presentation.shared.di.component.PaymentSummaryCompo
 import app.core.base.common.presentation.shared.di.module.PaymentSummaryModule
 import app.core.base.common.presentation.shared.util.maskEmail
 import app.core.base.databinding.ActivityPaymentSummaryBinding
-import app.core.ui.extensions.view.hide
-import app.core.ui.extensions.view.show
-import app.core.ui.extensions.view.showSnackbar
+import app.reader.ui.extensions.view.hide
+import app.reader.ui.extensions.view.show
+import app.common.ui.extensions.view.createSnackbar
 import com.google.android.material.snackbar.Snackbar
 import com.watercolor.artist.R
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
@@ -167,7 +167,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         // If the content view was not found, no snackbar appears. The error is then not shown and
         // no retry is offered.
         rootView?.let {
-            showSnackbar(message, Snackbar.LENGTH_INDEFINITE, resources.getInteger(R.integer.snackbar_max_lines))?.apply {
+            createSnackbar(message, Snackbar.LENGTH_INDEFINITE, resources.getInteger(R.integer.snackbar_max_lines), null, null)?.apply {
                 // Retry repeats the deletion with the id and type current at that moment.
                 setAction(getString(R.string.retry)) {
                     presenter.deletePaymentMethod(userPaymentProfileId, userPaymentProfileType)
@@ -243,8 +243,9 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val handled = when (item.itemId) {
             android.R.id.home -> {
-                // Up records the same result as Back and reports the item as handled.
+                // Up records the same result as Back, closes the screen and reports the item as handled.
                 returnIfPaymentUpdated()
+                finish()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -316,7 +317,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     fun trackScreen(vararg params: String) {
-        AnalyticsTracker.TRACKER.trackView(
+        AnalyticsTracker.trackScreen(
             getString(R.string.an_more),
             getString(R.string.an_payment_info)
         )
