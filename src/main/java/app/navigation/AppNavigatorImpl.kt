@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.Toast
 import app.authentication.signup.view.AuthenticationActivity
 import app.common.presentation.profile.view.ProfileActivity
+import com.calnovo.baseapplication.common.presentation.profile.view.activity.PaymentSummaryActivity
 import com.watercolor.artist.R
 
 /** Starts each destination from [activity]. */
@@ -29,8 +30,7 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
         )
 
     override fun navigateToPaymentSummary(source_screen: String) = open(
-        // LEAD: class ref after merge
-        Intent().setClassName(activity, "com.calnovo.baseapplication.common.presentation.profile.view.activity.PaymentSummaryActivity")
+        Intent(activity, PaymentSummaryActivity::class.java)
             .putExtra("EXTRA_PARAM_PAYMENT_SOURCE_SCREEN", source_screen)
     )
 

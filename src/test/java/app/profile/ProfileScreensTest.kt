@@ -333,7 +333,7 @@ class ProfileScreensTest {
 
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         support.tap("FAQ")
-        assertTrue(support.shows("No internet connection"))
+        assertTrue(support.shows("No connection. Check your network and try again."))
     }
 
     @Test
