@@ -45,11 +45,26 @@ class CalnovoPro private constructor(
         fun cancelDownload(issueId: Int) { cancelledDownloads.add(issueId) }
     }
 
-    /** The user's library: the issues it was asked to archive. */
+    /** The user's library: the issues it holds, by id, and which of them are downloaded, archived and bookmarked. */
     class Library {
-        val archivedIssues = LinkedHashSet<Int>()
+        class Issue(val id: Int, val publication: String, val name: String)
 
+        val issues = LinkedHashMap<Int, Issue>()
+        val downloadedIssues = LinkedHashSet<Int>()
+        val archivedIssues = LinkedHashSet<Int>()
+        val bookmarkedIssues = LinkedHashSet<Int>()
+
+        fun add(issue: Issue) { issues[issue.id] = issue }
+        fun download(issueId: Int) { downloadedIssues.add(issueId) }
         fun archive(issueId: Int) { archivedIssues.add(issueId) }
+        fun unarchive(issueId: Int) { archivedIssues.remove(issueId) }
+
+        fun delete(issueId: Int) {
+            issues.remove(issueId)
+            downloadedIssues.remove(issueId)
+            archivedIssues.remove(issueId)
+            bookmarkedIssues.remove(issueId)
+        }
     }
 
     companion object {

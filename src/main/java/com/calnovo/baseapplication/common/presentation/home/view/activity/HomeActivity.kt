@@ -3,7 +3,9 @@ package com.calnovo.baseapplication.common.presentation.home.view.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.common.presentation.profile.view.ProfileActivity
+import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.watercolor.artist.R
 import com.calnovo.sdk.R as SdkR
@@ -16,14 +18,21 @@ class HomeActivity : AppCompatActivity() {
         setContentView(R.layout.activity_home)
         val navigation = findViewById<BottomNavigationView>(R.id.home_navigation)
         navigation.setOnItemSelectedListener { item ->
-            if (item.itemId == R.id.menu_profile) {
-                startActivity(Intent(this, ProfileActivity::class.java))
-                false
-            } else {
-                true
+            when (item.itemId) {
+                R.id.menu_profile -> {
+                    startActivity(Intent(this, ProfileActivity::class.java))
+                    false
+                }
+                SdkR.id.menu_read -> showTab(LibraryFragment())
+                else -> true
             }
         }
         navigation.selectedItemId = intent.getIntExtra(TAB_MENU_ID_EXTRA, SdkR.id.menu_read)
+    }
+
+    private fun showTab(fragment: Fragment): Boolean {
+        supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment).commit()
+        return true
     }
 
     companion object {
