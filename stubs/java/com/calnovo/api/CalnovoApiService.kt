@@ -6,10 +6,12 @@ import android.content.Context
 import com.calnovo.api.webservice.model.response.BannerDto
 import com.calnovo.api.webservice.model.response.IssueItemDto
 import com.calnovo.api.webservice.model.response.NewsstandDto
+import com.calnovo.api.webservice.model.response.PaymentProfileDto
 import com.calnovo.api.webservice.model.response.StoryDto
 import com.calnovo.api.webservice.model.response.StorefrontListDto
 import com.calnovo.api.webservice.model.response.SubscriptionOfferDto
 import com.calnovo.api.webservice.model.response.UserDto
+import com.calnovo.api.webservice.model.response.UserSubscriptionDto
 import com.watercolor.artist.R
 import org.json.JSONArray
 import org.json.JSONObject
@@ -25,7 +27,7 @@ class CalnovoApiService(context: Context) {
         return (0 until array.length()).map { array.getJSONObject(it) }
     }
 
-    private class Account(val user: UserDto, val password: String)
+    private class Account(val user: UserDto, val password: String, val optOutMarketing: Boolean = false, val accountId: String? = null)
 
     private val accounts = objects("accounts").map {
         Account(UserDto(it.getInt("id"), it.getString("email"), it.optString("firstName", null),
@@ -38,12 +40,25 @@ class CalnovoApiService(context: Context) {
             ?: throw ApiException(401, "Wrong e-mail or password")
 
     /** A new account, which sign-in then accepts; an e-mail already taken gives an [ApiException] with code 409. */
-    fun signUp(email: String, password: String, firstName: String?, lastName: String?): UserDto {
+    fun signUp(email: String, password: String, firstName: String?, lastName: String?,
+               optOutMarketing: Boolean = false, accountId: String? = null): UserDto {
         if (accounts.any { it.user.email.equals(email, true) }) throw ApiException(409, "This e-mail is already registered")
         val user = UserDto((accounts.maxOfOrNull { it.user.id } ?: 0) + 1, email, firstName, lastName, false)
-        accounts.add(Account(user, password))
+        accounts.add(Account(user, password, optOutMarketing, accountId))
         return user
     }
+
+    /** The marketing opt-out and account id the account was created with. */
+    fun getSignUpChoices(email: String): Pair<Boolean, String?>? =
+        accounts.firstOrNull { it.user.email.equals(email, true) }?.let { it.optOutMarketing to it.accountId }
+
+    /** Whether the newsstand asks users to opt in to marketing explicitly. */
+    fun requiresExplicitConsent(newsstandId: Int): Boolean =
+        objects("newsstands").first { it.getInt("id") == newsstandId }.optBoolean("explicitConsent")
+
+    /** The account with this id; else an [ApiException] with code 404. */
+    fun getUser(userId: Int): UserDto =
+        accounts.firstOrNull { it.user.id == userId }?.user ?: throw ApiException(404, "No such user")
 
     fun getNewsstand(newsstandId: Int): NewsstandDto =
         objects("newsstands").first { it.getInt("id") == newsstandId }
@@ -111,5 +126,37 @@ class CalnovoApiService(context: Context) {
         return getIssues(issue.newsstandId).filter { it.id != issueId }
             .sortedBy { if (it.publicationId == issue.publicationId) 0 else 1 }
             .drop((page - 1) * limit).take(limit)
+    }
+
+    private val paymentProfiles = objects("paymentProfiles").toMutableList()
+
+    private fun account(accountId: Int?): UserDto =
+        accounts.firstOrNull { it.user.id == accountId }?.user ?: throw ApiException(401, "Not signed in")
+
+    private fun JSONObject.text(name: String): String? = if (isNull(name)) null else getString(name)
+
+    /** The account's saved payment method, or null; an unknown account gives an [ApiException] with code 401. */
+    fun getPaymentProfile(accountId: Int?): PaymentProfileDto? {
+        val id = account(accountId).id
+        return paymentProfiles.firstOrNull { it.getInt("accountId") == id }?.let {
+            PaymentProfileDto(it.getLong("id"), it.text("provider"), it.text("firstName"), it.text("lastName"),
+                it.text("last4"), it.text("emailPaypal"), it.text("address"), it.text("city"),
+                it.text("provinceCode"), it.text("countryCode"))
+        }
+    }
+
+    /** The account's subscriptions that renew by themselves. */
+    fun getAutoRenewableSubscriptions(accountId: Int?): List<UserSubscriptionDto> {
+        val id = account(accountId).id
+        return objects("subscriptions").filter { it.getInt("accountId") == id && it.getBoolean("autoRenewable") }
+            .map { UserSubscriptionDto(it.getInt("id"), it.getString("name"), true) }
+    }
+
+    /** Removes the account's payment method; one it does not hold gives an [ApiException] with code 404. */
+    fun deletePaymentProfile(accountId: Int?, profileId: Long) {
+        val id = account(accountId).id
+        if (!paymentProfiles.removeAll { it.getInt("accountId") == id && it.getLong("id") == profileId }) {
+            throw ApiException(404, "No such payment method")
+        }
     }
 }

@@ -5,7 +5,9 @@ import app.core.base.common.domain.repository.sdk.SdkRepository
 import app.core.coroutines.CoroutineDispatchers
 import app.core.repository.ConfigurationRepository
 import app.core.repository.user.UserManagerRepository
+import com.calnovo.api.CalnovoApiService
 import app.magazine.profile.MagazineProfileInteractor
+import app.profile.presenter.NavigationListPresenterFactory
 import app.reader.config.ReaderSetup
 import dagger.Component
 import javax.inject.Singleton
@@ -19,6 +21,8 @@ interface ApplicationComponent {
     fun sdkRepository(): SdkRepository
     fun newsstandsApiRepository(): NewsstandsApiRepository
     fun magazineProfileInteractor(): MagazineProfileInteractor
+    fun calnovoApiService(): CalnovoApiService
     fun userManagerRepository(): UserManagerRepository
     fun coroutineDispatchers(): CoroutineDispatchers
+    fun navigationListPresenterFactory(): NavigationListPresenterFactory
 }

@@ -10,27 +10,29 @@ import androidx.viewbinding.ViewBinding
 import app.common.ui.extensions.view.createSnackbar
 import app.reader.ui.extensions.view.hide
 import app.reader.ui.extensions.view.show
+import com.calnovo.baseapplication.initialization.presentation.di.ApplicationComponent
 import com.calnovo.baseapplication.initialization.presentation.view.CalnovoApplication
 import com.google.android.material.snackbar.Snackbar
 import com.watercolor.artist.R
 
-/** A fragment with a view binding (made by [attachBinding]), a presenter, and the shared error and snackbar views. */
+/** A fragment with a presenter and a view binding that lives from onCreateView to onDestroyView. */
 abstract class BaseMvpFragment<VB : ViewBinding> : Fragment() {
-
-    private val bindings = ArrayList<VB>()
-
-    /** The binding while the view exists, else null. */
-    val unsafeBinding: VB? get() = bindings.firstOrNull()
-    val binding: VB get() = unsafeBinding!!
 
     abstract val presenter: Any
 
-    open var errorView: View? = null
+    private val bindings = mutableListOf<VB>()
 
-    val TAG: String get() = javaClass.simpleName
+    val unsafeBinding: VB?
+        get() = bindings.firstOrNull()
 
-    abstract fun attachBinding(list: MutableList<VB>, layoutInflater: LayoutInflater, container: ViewGroup?,
-                               shouldAttachToContainer: Boolean)
+    val binding: VB
+        get() = unsafeBinding ?: throw IllegalStateException("$TAG has no view")
+
+    fun withBinding(block: VB.() -> Unit) {
+        unsafeBinding?.block()
+    }
+
+    abstract fun attachBinding(list: MutableList<VB>, layoutInflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bindings.clear()
@@ -43,11 +45,14 @@ abstract class BaseMvpFragment<VB : ViewBinding> : Fragment() {
         bindings.clear()
     }
 
-    fun withBinding(block: VB.() -> Unit) {
-        unsafeBinding?.block()
-    }
+    fun applicationComponent(): ApplicationComponent =
+        (requireActivity().application as CalnovoApplication).applicationComponent
 
-    fun applicationComponent() = (requireActivity().application as CalnovoApplication).applicationComponent
+    val TAG: String
+        get() = javaClass.simpleName
+
+    /** The screen's error view, with a message and a retry button. */
+    open var errorView: View? = null
 
     fun showUnexpectedErrorView(listener: View.OnClickListener) = showErrorView(R.string.unexpected_error, listener)
 

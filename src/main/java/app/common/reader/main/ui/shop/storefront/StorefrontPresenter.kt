@@ -8,8 +8,8 @@ import app.core.base.common.domain.repository.sdk.SdkRepository
 import app.core.base.common.presentation.issue.model.IssueRecyclerItem
 import app.core.coroutines.CoroutineDispatchers
 import app.core.repository.user.UserManagerRepository
+import app.navigation.FeaturedListActivity
 import app.navigation.WebViewActivity
-import app.storefront.view.FeaturedListActivity
 import com.calnovo.api.webservice.model.response.BannerDto
 import com.calnovo.api.webservice.model.response.StorefrontListDto
 import com.calnovo.baseapplication.common.domain.model.BaseBanner

@@ -4,10 +4,10 @@ import app.common.reader.main.ui.di.fragment.module.StorefrontModule
 import app.reader.main.common.presentation.core.di.module.FragmentModule
 import app.storefront.view.StorefrontFragment
 import com.calnovo.baseapplication.initialization.presentation.di.ApplicationComponent
-import com.calnovo.baseapplication.initialization.presentation.di.ScreenScope
+import app.reader.main.common.presentation.core.di.scope.PerFragment
 import dagger.Component
 
-@ScreenScope
+@PerFragment
 @Component(dependencies = [ApplicationComponent::class], modules = [FragmentModule::class, StorefrontModule::class])
 interface StorefrontComponent {
     fun inject(fragment: StorefrontFragment)

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.common.presentation.profile.view.ProfileActivity
 import app.storefront.view.StorefrontFragment
 import com.calnovo.baseapplication.common.presentation.common.view.connectivity.ConnectivityReceiver
+import com.calnovo.baseapplication.common.presentation.library.view.fragment.LibraryFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.watercolor.artist.R
 import com.calnovo.sdk.R as SdkR
@@ -28,13 +29,13 @@ class HomeActivity : AppCompatActivity() {
                     startActivity(Intent(this, ProfileActivity::class.java))
                     false
                 }
-                R.id.menu_shop -> {
-                    val storefront = StorefrontFragment()
-                    show(storefront)
-                    connectivityReceiver = ConnectivityReceiver(storefront).also {
-                        registerReceiver(it, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+                SdkR.id.menu_read -> showTab(LibraryFragment())
+                R.id.menu_shop -> StorefrontFragment().let { storefront ->
+                    showTab(storefront).also {
+                        // The storefront refreshes when the connection comes back.
+                        connectivityReceiver = ConnectivityReceiver(storefront)
+                        registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
                     }
-                    true
                 }
                 else -> true
             }
@@ -46,10 +47,11 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    private fun show(fragment: Fragment) {
+    private fun showTab(fragment: Fragment): Boolean {
         connectivityReceiver?.let { unregisterReceiver(it) }
         connectivityReceiver = null
         supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment).commitNow()
+        return true
     }
 
     override fun onDestroy() {
