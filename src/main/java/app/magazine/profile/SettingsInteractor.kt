@@ -1,11 +1,11 @@
 package app.magazine.profile
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Build
 import app.core.repository.user.UserManagerRepository
 import com.calnovo.api.CalnovoApiService
 import com.calnovo.api.webservice.model.response.UserDto
+import com.calnovo.baseapplication.common.presentation.common.view.connectivity.ConnectivityReceiver
 import com.calnovo.baseapplication.common.presentation.profile.model.DeviceMetadata
 import com.watercolor.artist.R
 import javax.inject.Inject
@@ -35,9 +35,7 @@ open class SettingsInteractor @Inject constructor(
         email = userManagerRepository.user?.email
     )
 
-    @Suppress("DEPRECATION")
-    open fun isConnectedToInternet(): Boolean =
-        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+    open fun isConnectedToInternet(): Boolean = ConnectivityReceiver.isConnected(context)
 
     open fun hasContactUsUrl() = context.getString(R.string.contact_us_url).isNotEmpty()
 

@@ -18,6 +18,7 @@ class ConnectivityReceiver(private val listener: Listener) : BroadcastReceiver()
     }
 
     companion object {
+        @Suppress("DEPRECATION")
         fun isConnected(context: Context) =
             (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
     }
