@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
@@ -98,7 +97,7 @@ class ProfileScreensTest {
     }
     private fun ProfileActivity.shows(text: String) = waitFor { text in visibleTexts(window.decorView) }
         .let { text in visibleTexts(window.decorView) }
-    private fun ProfileActivity.loading() = findViewById<FrameLayout>(android.R.id.content).findViewWithTag<View>("loading_dialog")
+    private fun loading() = ShadowDialog.getLatestDialog()?.isShowing == true
     private fun Intent.className() = component!!.className
 
     @Test
@@ -231,7 +230,7 @@ class ProfileScreensTest {
         assertEquals(-1, shadowOf(account).resultCode)
         assertFalse(factory.userManagerRepository.isUserLogged())
         assertTrue(CalnovoPro.sdk().library.syncStopped)
-        assertNull(account.loading())
+        assertFalse(loading())
     }
 
     @Test
@@ -250,7 +249,7 @@ class ProfileScreensTest {
         account.tap("Sign out")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(account.shows("Something went wrong. Please try again."))
-        assertNull(account.loading())
+        assertFalse(loading())
         assertFalse(account.isFinishing)
     }
 

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -41,6 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StorefrontTest {
@@ -55,9 +59,8 @@ class StorefrontTest {
         Billing.paid = false
     }
 
-    private fun openShop(intent: Intent = Intent(app, HomeActivity::class.java).putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_shop)) {
-        home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-    }
+    private fun openShop(intent: Intent = Intent(app, HomeActivity::class.java).putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_shop)) =
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { home = it.get() }
 
     private fun loaded() = waitFor { list.adapter !is GhostAdapter && list.adapter!!.itemCount > 0 }
 
@@ -146,12 +149,42 @@ class StorefrontTest {
         assertEquals("event ClickStorefrontCard {article_id=2001, clicked_card_position=1, clicked_card_type=article, " +
             "clicked_list_name=Top stories, issue_id=201, list_id=top_stories, publication_id=20, source_screen=storefront}",
             trackedEvents().last())
+    }
 
-        // A failed story request offers a retry that asks for the same story again.
+    @Test
+    fun aFailedStoryKeepsItsRetryWhoseSuccessHidesTheCancellableLoading() {
+        openShop()
+        loaded()
         api.failNextRequest(ApiException(503, "Unavailable"))
         tapCard(2, "Wet on wet")
         waitFor { shows("Retry") }
-        assertEquals(2001, CalnovoPro.sdk().openedArticleId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(shows("Retry"))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        home.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        waitFor { CalnovoPro.sdk().openedArticleId == 1001 }
+        assertEquals(1001, CalnovoPro.sdk().openedArticleId)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        // Back cancels the loading.
+        api.failNextRequest(ApiException(503, "Unavailable"))
+        tapCard(2, "Pen and wash")
+        waitFor { ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aLoadedShopSavesItsRowsInAParcel() {
+        val controller = openShop()
+        loaded()
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state)
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(state)
+        assertTrue(parcel.dataSize() > 0)
+        parcel.recycle()
     }
 
     @Test
@@ -215,12 +248,12 @@ class StorefrontTest {
 
         loaded()
         for ((request, result) in listOf(1001 to Activity.RESULT_OK, 1011 to 1000, 1012 to 1001)) {
-            storefront.onActivityResult(request, result, null)
+            shadowOf(home).callOnActivityResult(request, result, null)
             assertTrue(list.adapter is GhostAdapter)
             loaded()
         }
         for ((request, result) in listOf(1002 to Activity.RESULT_OK, 1001 to Activity.RESULT_CANCELED)) {
-            storefront.onActivityResult(request, result, null)
+            shadowOf(home).callOnActivityResult(request, result, null)
             assertFalse(list.adapter is GhostAdapter)
         }
     }

@@ -209,7 +209,7 @@ class StorefrontFragment : BaseMvpFragment<StorefrontBinding>(), StorefrontView,
     }
 
     override fun showLoading(loading: Boolean) {
-        (activity as? AppCompatActivity)?.showLoadingDialog(loading)
+        (activity as? AppCompatActivity)?.showLoadingDialog(loading, this)
     }
 
     override fun hideLoading() {

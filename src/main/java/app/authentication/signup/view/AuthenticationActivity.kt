@@ -1,5 +1,6 @@
 package app.authentication.signup.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -31,6 +32,13 @@ class AuthenticationActivity : AppCompatActivity(), OnAuthenticationFragmentInte
         arguments = Bundle(intent.extras ?: Bundle()).apply {
             intent.getStringExtra(EXTRA_SOURCE_SCREEN)?.let { putString(sourceScreenKey, it) }
         }
+    }
+
+    /** Results (Facebook's login among them) go on to the form that is shown. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun authenticationSuccess() = finishSignedIn()

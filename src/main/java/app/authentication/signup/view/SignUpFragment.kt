@@ -167,8 +167,8 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
                 adapter = authOptionsAdapter
                 layoutManager = LinearLayoutManager(activity)
                 // This listener is never removed, so setupSpecificAuthButtons runs on every layout
-                // pass. The Facebook button reference is looked up again after the list lays out
-                // or rebinds its rows.
+                // pass, also after the form's view is gone (then no button is found). The Facebook
+                // button reference is looked up again after the list lays out or rebinds its rows.
                 viewTreeObserver?.addOnGlobalLayoutListener(
                     ViewTreeObserver.OnGlobalLayoutListener { setupSpecificAuthButtons() }
                 )
@@ -325,7 +325,7 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
                 buttonPosition != -1
             }?.let { buttonPosition ->
                 facebookAuthButton =
-                    (binding.fragmentSignupFormExtraAuthOptionsRv.layoutManager?.findViewByPosition(
+                    (unsafeBinding?.fragmentSignupFormExtraAuthOptionsRv?.layoutManager?.findViewByPosition(
                         buttonPosition) as? FacebookAuthButton)
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationTest {
@@ -64,7 +67,7 @@ class AuthenticationTest {
     private fun Activity.signIn() = (form() as SignInFormFragment).binding
     private fun Activity.signUp() = (form() as SignUpFragment).binding
     private fun Activity.shows(text: String) = visibleTexts(window.decorView).contains(text)
-    private fun Activity.loading() = findViewById<View>(android.R.id.content).findViewWithTag<View>("loading_dialog") != null
+    private fun loading() = ShadowDialog.getLatestDialog()?.isShowing == true
 
     private fun FragmentSigninFormBinding.signIn(email: String, password: String) {
         emailField.setText(email)
@@ -95,9 +98,9 @@ class AuthenticationTest {
 
         form.passwordField.setText("Secret123")
         form.passwordField.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertTrue(activity.loading())
+        assertTrue(loading())
         waitFor { activity.isFinishing }
-        assertFalse(activity.loading())
+        assertFalse(loading())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, users.getUserId())
         assertFalse(Gigya.getInstance().isLoggedIn)
@@ -165,6 +168,16 @@ class AuthenticationTest {
     }
 
     @Test
+    fun backFromSignUpShowsTheSignInForm() {
+        val activity = start().get()
+        activity.openSignUp()
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.form() is SignInFormFragment)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun publisherLegalTextNamesThePublisherAndLinksTermsAndPrivacy() {
         configure(object : ConfigurationRepository(app) {
             override fun getPublisherName() = "Brush Press"
@@ -184,13 +197,12 @@ class AuthenticationTest {
         assertEquals(View.VISIBLE, options.visibility)
         assertTrue(options.findViewHolderForAdapterPosition(0)!!.itemView is FacebookAuthButton)
 
-        val fragment = activity.form()
-        @Suppress("DEPRECATION")
-        fragment.onActivityResult(64206, Activity.RESULT_CANCELED, null)
+        options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_auth_button_b).performClick()
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        shadowOf(activity).callOnActivityResult(64206, Activity.RESULT_CANCELED, null)
         idle()
         assertNull(activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text))
-        @Suppress("DEPRECATION")
-        fragment.onActivityResult(64206, Activity.RESULT_OK, Intent())
+        shadowOf(activity).callOnActivityResult(64206, Activity.RESULT_OK, Intent())
         waitFor { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
         assertNotNull(activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text))
     }
@@ -218,7 +230,11 @@ class AuthenticationTest {
         assertEquals(DestinationActivity::class.java.name, forgot.component!!.className)
         assertEquals(activity.getString(R.string.authentication_forgot_password), forgot.getStringExtra(DestinationActivity.EXTRA_TITLE))
 
-        activity.signIn().passwordField.mShowPassword = true
+        val password = activity.signIn().passwordField
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            password.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, password.width - 1f, password.height / 2f, 0))
+        }
+        assertTrue(password.mShowPassword)
         controller.recreate()
         idle()
         activity = controller.get()

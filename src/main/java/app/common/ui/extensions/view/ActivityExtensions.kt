@@ -1,25 +1,34 @@
 package app.common.ui.extensions.view
 
 import android.app.Activity
-import android.view.Gravity
+import android.app.Dialog
+import android.content.DialogInterface
 import android.view.View
-import android.widget.FrameLayout
+import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
 import com.google.android.material.snackbar.Snackbar
+import java.util.WeakHashMap
 
-private const val LOADING_TAG = "loading_dialog"
+private val loadingDialogs = WeakHashMap<Activity, Dialog>()
 
-/** Shows (or removes) a progress indicator over the activity's content. */
-fun AppCompatActivity.showLoadingDialog(show: Boolean) {
-    val content = findViewById<FrameLayout>(android.R.id.content)
-    val loading = content.findViewWithTag<View>(LOADING_TAG)
-    if (show && loading == null) {
-        content.addView(ProgressBar(this).apply { tag = LOADING_TAG },
-            FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-    } else if (!show && loading != null) {
-        content.removeView(loading)
+/**
+ * Shows (or dismisses) the activity's progress dialog. Taps still reach the screen below it; with a
+ * [cancelListener], Back cancels it and the listener is told.
+ */
+fun AppCompatActivity.showLoadingDialog(show: Boolean, cancelListener: DialogInterface.OnCancelListener? = null) {
+    if (!show) {
+        loadingDialogs.remove(this)?.dismiss()
+    } else if (loadingDialogs[this]?.isShowing != true) {
+        loadingDialogs[this] = AppCompatDialog(this).apply {
+            setContentView(ProgressBar(context))
+            setCancelable(cancelListener != null)
+            setOnCancelListener(cancelListener)
+            window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
+            show()
+        }
     }
 }
 

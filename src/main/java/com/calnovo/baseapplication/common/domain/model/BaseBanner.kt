@@ -1,21 +1,34 @@
 package com.calnovo.baseapplication.common.domain.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /** A storefront banner; each kind says where a tap goes. */
-abstract class BaseBanner(val id: Int, val title: String) : CalnovoBaseRecyclerItem
+abstract class BaseBanner : CalnovoBaseRecyclerItem, Parcelable {
+    abstract val id: Int
+    abstract val title: String
+}
 
 /** Opens the storefront list whose code is [targetResource]. */
-class CategoryBannerEntity(id: Int, title: String, val targetResource: String?) : BaseBanner(id, title)
+@Parcelize
+class CategoryBannerEntity(override val id: Int, override val title: String, val targetResource: String?) : BaseBanner()
 
-class IssueListBannerEntity(id: Int, title: String, val targetResource: String?) : BaseBanner(id, title)
+@Parcelize
+class IssueListBannerEntity(override val id: Int, override val title: String, val targetResource: String?) : BaseBanner()
 
-class CampaignIssueListBannerEntity(id: Int, title: String, val targetResource: String?, val campaignCode: String?) :
-    BaseBanner(id, title)
+@Parcelize
+class CampaignIssueListBannerEntity(override val id: Int, override val title: String, val targetResource: String?,
+                                    val campaignCode: String?) : BaseBanner()
 
 /** Opens the web page at [targetResource]. */
-class UrlBannerEntity(id: Int, title: String, val targetResource: String?) : BaseBanner(id, title)
+@Parcelize
+class UrlBannerEntity(override val id: Int, override val title: String, val targetResource: String?) : BaseBanner()
 
 /** Opens the profile of the issue whose id is [targetResource]. */
-class ProductBannerEntity(id: Int, title: String, val targetResource: String?) : BaseBanner(id, title)
+@Parcelize
+class ProductBannerEntity(override val id: Int, override val title: String, val targetResource: String?) : BaseBanner()
 
 /** Opens the app's deep [link] to the screen named [destScreen]. */
-class DeepLinkBannerEntity(id: Int, title: String, val destScreen: String, val link: String) : BaseBanner(id, title)
+@Parcelize
+class DeepLinkBannerEntity(override val id: Int, override val title: String, val destScreen: String, val link: String) :
+    BaseBanner()

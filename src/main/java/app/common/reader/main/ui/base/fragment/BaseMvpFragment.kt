@@ -71,7 +71,7 @@ abstract class BaseMvpFragment<VB : ViewBinding> : Fragment() {
     }
 
     fun showSnackbar(message: String, action: String, listener: View.OnClickListener,
-                     duration: Int = Snackbar.LENGTH_INDEFINITE) {
-        activity?.createSnackbar(message, duration, resources.getInteger(R.integer.snackbar_max_lines), action, listener)?.show()
+                     maxLines: Int = resources.getInteger(R.integer.snackbar_max_lines)) {
+        activity?.createSnackbar(message, Snackbar.LENGTH_INDEFINITE, maxLines, action, listener)?.show()
     }
 }

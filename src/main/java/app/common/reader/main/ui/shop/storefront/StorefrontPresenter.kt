@@ -99,6 +99,7 @@ class StorefrontPresenter(
             if (!isOnline()) return@launch view.onGetStoryNetworkError(storyEntity)
             try {
                 val story = withContext(dispatchers.io) { newsstandsApiRepository.getStory(storyEntity.id) }
+                view.hideLoading()
                 sdkRepository.openArticle(story.issueId, story.id)
             } catch (e: Exception) {
                 view.onGetStoryUnexpectedError(storyEntity)

@@ -54,6 +54,13 @@ class HomeActivity : AppCompatActivity() {
         return true
     }
 
+    /** Results go on to the tab that is shown. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.home_container)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onDestroy() {
         connectivityReceiver?.let { unregisterReceiver(it) }
         super.onDestroy()
