@@ -1,5 +1,5 @@
-// Stand-in for androidx.viewbinding.ViewBinding (the view-binding runtime is not served here):
-// the one member that the hand-written bindings implement.
+// Stand-in for androidx.viewbinding.ViewBinding, the view-binding runtime's interface: the one
+// member that the app's bindings implement.
 package androidx.viewbinding;
 
 import android.view.View;

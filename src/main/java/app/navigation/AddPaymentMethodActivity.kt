@@ -28,12 +28,9 @@ class AddPaymentMethodActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val EXTRA_SOURCE_SCREEN = "EXTRA_SOURCE_SCREEN"
         const val EXTRA_PAYMENT_METHOD_TYPE = "EXTRA_PAYMENT_METHOD_TYPE"
 
-        fun intent(context: Context, sourceScreen: String, paymentMethodType: String): Intent =
-            Intent(context, AddPaymentMethodActivity::class.java)
-                .putExtra(EXTRA_SOURCE_SCREEN, sourceScreen)
-                .putExtra(EXTRA_PAYMENT_METHOD_TYPE, paymentMethodType)
+        fun intent(context: Context, paymentMethodType: String): Intent =
+            Intent(context, AddPaymentMethodActivity::class.java).putExtra(EXTRA_PAYMENT_METHOD_TYPE, paymentMethodType)
     }
 }

@@ -49,7 +49,7 @@ class AppNavigatorImpl(private val activity: Activity) : AppNavigator {
         forYouFirst: Boolean,
         userId: Int?,
         editable: Boolean
-    ) = open(FeaturedListActivity.intent(activity, name, collectionStateId, placeholderType, forYouFirst, userId, editable))
+    ) = open(FeaturedListActivity.intent(activity, name))
 
     override fun navigateToChangePassword() = open(Intent(activity, ChangePasswordActivity::class.java))
 

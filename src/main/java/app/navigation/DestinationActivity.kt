@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
-/** The one screen for destinations the app holds nothing of yet: it shows the destination's title. */
+/** The one screen for destinations that have no screen of their own: it shows the destination's title. */
 class DestinationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

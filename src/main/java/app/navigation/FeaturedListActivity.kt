@@ -32,31 +32,11 @@ class FeaturedListActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_NAME = "EXTRA_NAME"
-        const val EXTRA_COLLECTION_STATE_ID = "EXTRA_COLLECTION_STATE_ID"
-        const val EXTRA_PLACEHOLDER_TYPE = "EXTRA_PLACEHOLDER_TYPE"
-        const val EXTRA_FOR_YOU_FIRST = "EXTRA_FOR_YOU_FIRST"
-        const val EXTRA_USER_ID = "EXTRA_USER_ID"
-        const val EXTRA_EDITABLE = "EXTRA_EDITABLE"
         const val EXTRA_ITEMS = "EXTRA_ITEMS"
 
-        fun intent(context: Context, name: String, items: List<String>): Intent =
+        /** The list titled [name], with [items] one per line when they are given. */
+        fun intent(context: Context, name: String, items: List<String>? = null): Intent =
             Intent(context, FeaturedListActivity::class.java).putExtra(EXTRA_NAME, name)
-                .putStringArrayListExtra(EXTRA_ITEMS, ArrayList(items))
-
-        fun intent(
-            context: Context,
-            name: String,
-            collectionStateId: String,
-            placeholderType: String,
-            forYouFirst: Boolean,
-            userId: Int?,
-            editable: Boolean
-        ): Intent = Intent(context, FeaturedListActivity::class.java)
-            .putExtra(EXTRA_NAME, name)
-            .putExtra(EXTRA_COLLECTION_STATE_ID, collectionStateId)
-            .putExtra(EXTRA_PLACEHOLDER_TYPE, placeholderType)
-            .putExtra(EXTRA_FOR_YOU_FIRST, forYouFirst)
-            .putExtra(EXTRA_USER_ID, userId)
-            .putExtra(EXTRA_EDITABLE, editable)
+                .apply { items?.let { putStringArrayListExtra(EXTRA_ITEMS, ArrayList(it)) } }
     }
 }

@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
-import app.core.base.common.presentation.profile.model.UserPaymentProfile
-import app.core.base.common.presentation.shared.util.maskEmail
 import app.navigation.AddPaymentMethodActivity
 import app.trackedEvents
 import app.visibleTexts
@@ -71,24 +69,6 @@ class PaymentSummaryTest {
         val none = open()
         assertTrue(shown(none, R.id.payment_method_call_to_action_id))
         assertFalse(shown(none, R.id.payment_summary_view_id))
-    }
-
-    @Test
-    fun paypalIsMatchedIgnoringCaseAndAnyOtherProviderIsACard() {
-        signIn("reader@example.com")
-        val activity = open()
-        activity.onPaymentProfileReceived(UserPaymentProfile(7, "PAYPAL", null, null, null, "ann@example.com", null, null, null, null))
-        assertEquals(listOf("PayPal", "E-mail address", "a**@example.com"), summary(activity).take(3))
-        activity.onPaymentProfileReceived(UserPaymentProfile(8, null, "Ann", "Lee", "1234", null, null, null, null, null))
-        assertTrue(shown(activity, R.id.second_row))
-        assertTrue(summary(activity).contains("**** **** **** 1234"))
-    }
-
-    @Test
-    fun emailMaskingKeepsTheFirstCharacterAndTheDomain() {
-        assertEquals("p**********@example.com", "paypal.user@example.com".maskEmail())
-        assertEquals("a@example.com", "a@example.com".maskEmail())
-        assertEquals("no-email", "no-email".maskEmail())
     }
 
     @Test

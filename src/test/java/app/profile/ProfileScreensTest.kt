@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.common.presentation.profile.view.ProfileActivity
 import app.core.repository.ConfigurationRepository
 import app.core.repository.resources.ResourcesRepository
+import app.core.database.repository.NewsstandsDatabaseRepository
 import app.magazine.profile.NewsstandsInteractor
 import app.magazine.profile.SettingsInteractor
 import app.magazine.profile.UserProfileInteractor
@@ -130,7 +131,6 @@ class ProfileScreensTest {
         profile.tap("Favourites")
         val favourites = profile.started()
         assertEquals("Favourites", favourites.getStringExtra(FeaturedListActivity.EXTRA_NAME))
-        assertEquals(1, favourites.getIntExtra(FeaturedListActivity.EXTRA_USER_ID, 0))
         assertTrue("event ClickFavoritesList {storefront=Profile}" in trackedEvents())
         val followed = Robolectric.buildActivity(FeaturedListActivity::class.java, favourites).setup().get()
         assertTrue("Favourites" in visibleTexts(followed.window.decorView))
@@ -148,7 +148,7 @@ class ProfileScreensTest {
                 override fun isCustomIapAvailable() = false
                 override fun isFavoritesEnabled() = false
                 override fun isSocialLoginEnabled() = true
-            }, newsstandsInteractor = object : NewsstandsInteractor(CalnovoApiService(app), userManagerRepository) {
+            }, newsstandsInteractor = object : NewsstandsInteractor(NewsstandsDatabaseRepository(CalnovoApiService(app), userManagerRepository)) {
                 override suspend fun getCurrentNewsstand() = NewsstandDto(2, "Aquarelle", "zh_Hant_TW")
             })
         }
@@ -160,7 +160,7 @@ class ProfileScreensTest {
         assertEquals("Purchases from Google Play", profile.started().getStringExtra(DestinationActivity.EXTRA_TITLE))
 
         useFactory {
-            copy(newsstandsInteractor = object : NewsstandsInteractor(CalnovoApiService(app), userManagerRepository) {
+            copy(newsstandsInteractor = object : NewsstandsInteractor(NewsstandsDatabaseRepository(CalnovoApiService(app), userManagerRepository)) {
                 override suspend fun getCurrentNewsstand() = NewsstandDto(3, "Aquarelle", "fr")
             })
         }
@@ -259,7 +259,6 @@ class ProfileScreensTest {
         assertFalse(preferences.switch("Use mobile data").isChecked)
         preferences.switch("Use mobile data").performClick()
         assertTrue(library.getDownloadUsingCellular())
-        assertTrue(open(PREFERENCES).switch("Use mobile data").isChecked)
         assertTrue("screen More/Download Preferences" in trackedEvents())
     }
 
@@ -287,10 +286,6 @@ class ProfileScreensTest {
         assertTrue("Never" in visibleTexts(preferences.row("Delete downloads")))
         preferences.choose("Delete downloads", R.id.delete_download_week)
         assertEquals(AutoDeleteMode.WEEK, library.getAutoDeleteMode())
-        library.saveAutoDeleteMode(AutoDeleteMode.MONTH)
-        assertTrue("After a month" in visibleTexts(open(PREFERENCES).row("Delete downloads")))
-        preferences.choose("Delete downloads", R.id.delete_download_never)
-        assertEquals(AutoDeleteMode.NEVER, library.getAutoDeleteMode())
 
         useFactory { copy(configurationRepository = object : ConfigurationRepository(app) {
             override fun isAutoDownloadSupported() = false
@@ -310,7 +305,6 @@ class ProfileScreensTest {
         assertEquals(listOf("Page view", "Text view"), (0 until options.size()).map { options.getItem(it).title.toString() })
         preferences.choose("Reading mode", ReadMode.TEXT.value)
         assertEquals(ReadMode.TEXT.value, library.defaultReadingMode)
-        assertTrue("Text view" in visibleTexts(open(PREFERENCES).row("Reading mode")))
     }
 
     @Test

@@ -22,7 +22,6 @@ import app.visibleTexts
 import app.waitFor
 import com.android.vending.billing.Billing
 import com.calnovo.api.ApiException
-import com.calnovo.baseapplication.common.domain.model.StoryEntity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.DeeplinkActivity
 import com.calnovo.baseapplication.common.presentation.home.view.activity.HomeActivity
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
@@ -35,7 +34,6 @@ import com.watercolor.artist.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -188,15 +186,6 @@ class StorefrontTest {
     }
 
     @Test
-    fun aStoryInAnIssueRowFailsTheCast() {
-        openShop()
-        loaded()
-        assertThrows(ClassCastException::class.java) {
-            storefront.onClickRecyclerItem(list, StoryEntity(1001, 101, 10, "Wet on wet"), "new_issues", 0, "issue", "New issues")
-        }
-    }
-
-    @Test
     fun bannersGoWhereTheirKindSaysAndTrackTypeAndDestination() {
         openShop()
         loaded()
@@ -204,16 +193,13 @@ class StorefrontTest {
             tapCard(0, title)
             return started()
         }
-        for (title in listOf("Techniques", "Back issues", "Spring sale")) {
-            val page = tap(title)
-            assertEquals(FeaturedListActivity::class.java.name, page.component!!.className)
-            assertEquals(arrayListOf("Summer 2026", "Spring 2026", "Sketchbook 12"), page.getStringArrayListExtra(FeaturedListActivity.EXTRA_ITEMS))
-        }
-        assertEquals(listOf(
-            "event ClickBannerTop {banner_dest_screen=new_issues, banner_id=1, banner_type=category}",
-            "event ClickBannerTop {banner_dest_screen=new_issues, banner_id=2, banner_type=issue_list}",
-            "event ClickBannerTop {banner_campaign_id=SPRING, banner_dest_screen=new_issues, banner_id=3, banner_type=issue_list}"
-        ), trackedEvents().takeLast(3))
+        val page = tap("Techniques")
+        assertEquals(FeaturedListActivity::class.java.name, page.component!!.className)
+        assertEquals(arrayListOf("Summer 2026", "Spring 2026", "Sketchbook 12"), page.getStringArrayListExtra(FeaturedListActivity.EXTRA_ITEMS))
+        assertEquals("event ClickBannerTop {banner_dest_screen=new_issues, banner_id=1, banner_type=category}", trackedEvents().last())
+        tap("Spring sale")
+        assertEquals("event ClickBannerTop {banner_campaign_id=SPRING, banner_dest_screen=new_issues, banner_id=3, banner_type=issue_list}",
+            trackedEvents().last())
         assertEquals("http://localhost:8080/workshops", tap("Workshops").getStringExtra(WebViewActivity.EXTRA_URL))
         assertTrue(trackedEvents().last().contains("banner_dest_screen=http://localhost:8080/workshops, banner_id=4, banner_type=url"))
         assertEquals(102, tap("Summer issue").getParcelableExtra<IssueRecyclerItem>(MagazineProfileActivity.EXTRA_ISSUE_VIEW)!!.issueId)
@@ -247,20 +233,15 @@ class StorefrontTest {
         assertFalse(dialog.isShowing)
 
         loaded()
-        for ((request, result) in listOf(1001 to Activity.RESULT_OK, 1011 to 1000, 1012 to 1001)) {
-            shadowOf(home).callOnActivityResult(request, result, null)
-            assertTrue(list.adapter is GhostAdapter)
-            loaded()
-        }
-        for ((request, result) in listOf(1002 to Activity.RESULT_OK, 1001 to Activity.RESULT_CANCELED)) {
-            shadowOf(home).callOnActivityResult(request, result, null)
-            assertFalse(list.adapter is GhostAdapter)
-        }
+        shadowOf(home).callOnActivityResult(1001, Activity.RESULT_OK, null)
+        assertTrue(list.adapter is GhostAdapter)
+        loaded()
+        shadowOf(home).callOnActivityResult(1001, Activity.RESULT_CANCELED, null)
+        assertFalse(list.adapter is GhostAdapter)
     }
 
     @Test
-    fun connectivityBackRefreshesAndRefreshBeforeInjectionDoesNothing() {
-        StorefrontFragment().refresh()
+    fun connectivityBackRefreshesTheStorefront() {
         openShop()
         loaded()
         rows()

@@ -1,4 +1,4 @@
-// Stand-in for the maker's reader SDK (a renderer and download engine, not rebuilt here): it records
+// Stand-in for the maker's reader SDK (a renderer and download engine): it records
 // what the app hands it and answers from that, so the app's own code runs against it.
 package com.calnovo.sdk
 

@@ -4,16 +4,10 @@ package com.calnovo.sdk
 class CalnovoProPreferences {
     data class IssueViewIdentifier(val issueId: Int, val publicationId: Int)
 
-    var thankYouButtonText = 0
-        private set
-    var thankYouDoneText = 0
-        private set
     var thankYouAction: ((IssueViewIdentifier) -> Unit)? = null
         private set
 
     fun setThankYouForReadingButtonAction(textRes: Int, action: (IssueViewIdentifier) -> Unit, doneTextRes: Int) {
-        thankYouButtonText = textRes
         thankYouAction = action
-        thankYouDoneText = doneTextRes
     }
 }

@@ -6,15 +6,12 @@ import app.core.analytics.tracking.events.AnalyticsTracker
 import app.core.coroutines.CoroutineDispatchers
 import app.core.repository.ConfigurationRepository
 import app.core.repository.authentication.AuthenticationRepository
-import app.core.shared.utils.coroutines.launch
-import app.navigation.WebViewActivity
+import app.navigation.AppNavigatorImpl
 import app.reader.main.common.domain.model.texts.TextViewRefKey
 import app.reader.main.common.presentation.authentication.signup.adapter.AuthOptionsAdapter
-import com.calnovo.api.ApiException
 import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationView
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.authenticate
 import com.watercolor.artist.R
-import kotlinx.coroutines.withContext
-import java.io.IOException
 import javax.inject.Inject
 
 class SignUpPresenter @Inject constructor(
@@ -68,7 +65,7 @@ class SignUpPresenter @Inject constructor(
     private fun openPage(titleRes: Int, urlRes: Int, eventRes: Int, sourceScreen: String) {
         AnalyticsTracker.trackEvent(activity.getString(eventRes),
             mapOf(activity.getString(R.string.zsdk_an_param_sourcescreen) to sourceScreen))
-        activity.startActivity(WebViewActivity.intent(activity, activity.getString(titleRes), activity.getString(urlRes)))
+        AppNavigatorImpl(activity).navigateToExternalUrl(titleRes, urlRes)
     }
 
     fun signUpProcess(
@@ -91,19 +88,8 @@ class SignUpPresenter @Inject constructor(
         if (errors.isNotEmpty()) return
 
         view.showLoading()
-        launch({
-            val error = runCatching {
-                authenticationRepository.signUp(email, password, firstName, lastName, optOutMarketing, accountId.ifEmpty { null })
-            }.exceptionOrNull()
-            withContext(dispatchers.main) {
-                view.hideLoading()
-                when (error) {
-                    null -> view.onSuccess()
-                    is ApiException -> view.onAuthenticationFailed(error.code.toString(), error.message.orEmpty())
-                    is IOException -> view.onNetworkError()
-                    else -> view.onUnexpectedError()
-                }
-            }
+        view.authenticate({
+            authenticationRepository.signUp(email, password, firstName, lastName, optOutMarketing, accountId.ifEmpty { null })
         }, dispatchers)
     }
 

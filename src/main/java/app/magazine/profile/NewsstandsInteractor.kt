@@ -1,13 +1,9 @@
 package app.magazine.profile
 
-import app.core.repository.user.UserManagerRepository
-import com.calnovo.api.CalnovoApiService
+import app.core.database.repository.NewsstandsDatabaseRepository
 import com.calnovo.api.webservice.model.response.NewsstandDto
 import javax.inject.Inject
 
-open class NewsstandsInteractor @Inject constructor(
-    private val apiService: CalnovoApiService,
-    private val userManagerRepository: UserManagerRepository
-) {
-    open suspend fun getCurrentNewsstand(): NewsstandDto = apiService.getNewsstand(userManagerRepository.getNewsstandId())
+open class NewsstandsInteractor @Inject constructor(private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository) {
+    open suspend fun getCurrentNewsstand(): NewsstandDto = newsstandsDatabaseRepository.getCurrentNewsstand()
 }

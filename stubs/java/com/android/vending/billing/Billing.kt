@@ -1,4 +1,4 @@
-// Stand-in for the app store's billing service (not rebuilt here): every purchase answers unpaid,
+// Stand-in for the app store's billing service: every purchase answers unpaid,
 // unless a test's own call sets [paid].
 package com.android.vending.billing
 

@@ -1,5 +1,4 @@
-// Stand-in for the Gigya sign-in service (a sign-in service, not rebuilt here): it keeps the session
-// state that the app's calls set.
+// Stand-in for the Gigya sign-in service: it keeps the session state that the app's calls set.
 package com.gigya.android.sdk
 
 import com.calnovo.api.CalnovoApiService

@@ -1,16 +1,12 @@
 package app.authentication.signup.view
 
-import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationCustomListener
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.AuthenticationResultView
 
-interface SignInFormView : AuthenticationCustomListener {
+interface SignInFormView : AuthenticationResultView {
     fun showLoading()
     fun showLoading(show: Boolean)
-    fun hideLoading()
     fun showZenithSignUp()
     fun hideZenithSignUp()
-    fun onSuccess()
-    fun onNetworkError()
-    fun onUnexpectedError()
     fun incorrectEmail()
     fun emptyPassword()
     fun trackScreen(vararg params: String)

@@ -2,5 +2,5 @@ package app.common.data.reader
 
 import javax.inject.Inject
 
-/** Handed to the reader setup; it calls nothing on it yet. */
+/** Handed to the reader setup, which calls nothing on it. */
 class ReaderConfigurationRepository @Inject constructor()

@@ -1,11 +1,16 @@
 package core.presentation.base.presenter
 
 import app.core.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class BasePresenter {
+
+    private val tasks = SupervisorJob()
 
     /** Runs [execute] on the io dispatcher and hands its result, or its error, to the main dispatcher. */
     fun <T> runTask(
@@ -14,9 +19,11 @@ abstract class BasePresenter {
         onError: (Exception) -> Unit = {},
         dispatchers: CoroutineDispatchers
     ) {
-        CoroutineScope(dispatchers.main).launch {
+        CoroutineScope(tasks + dispatchers.main).launch {
             val result = try {
                 withContext(dispatchers.io) { execute() }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onError(e)
                 return@launch
@@ -24,4 +31,7 @@ abstract class BasePresenter {
             onSuccess(result)
         }
     }
+
+    /** Stops the tasks still running; none of their callbacks is called after this. */
+    fun cancelTasks() = tasks.cancel()
 }

@@ -21,6 +21,7 @@ import com.calnovo.baseapplication.common.domain.model.IssueListBannerEntity
 import com.calnovo.baseapplication.common.domain.model.ProductBannerEntity
 import com.calnovo.baseapplication.common.domain.model.StoryEntity
 import com.calnovo.baseapplication.common.domain.model.UrlBannerEntity
+import com.calnovo.baseapplication.common.domain.model.cardTitle
 import com.calnovo.baseapplication.common.presentation.common.view.connectivity.ConnectivityReceiver
 import com.calnovo.baseapplication.common.presentation.issue.view.activity.MagazineProfileActivity
 import kotlinx.coroutines.CancellationException
@@ -122,13 +123,7 @@ class StorefrontPresenter(
     /** The featured-list screen with the cards of the row whose code is [code]. */
     private fun openList(code: String?, title: String) {
         val context = view.getViewContext() ?: return
-        val items = lists.firstOrNull { it.code == code }?.items.orEmpty().map {
-            when (it) {
-                is IssueRecyclerItem -> it.name.orEmpty()
-                is StoryEntity -> it.title
-                else -> (it as BaseBanner).title
-            }
-        }
+        val items = lists.firstOrNull { it.code == code }?.items.orEmpty().map { it.cardTitle().orEmpty() }
         context.startActivity(FeaturedListActivity.intent(context, title, items))
     }
 

@@ -1,12 +1,10 @@
 package app.common.reader.main.ui.shop.storefront
 
 import android.content.Context
-import android.view.View
 import com.calnovo.baseapplication.common.domain.model.BaseListEntity
 import com.calnovo.baseapplication.common.domain.model.StoryEntity
 
 interface StorefrontView {
-    var errorView: View?
     fun getSourceScreen(): String
     fun getViewContext(): Context?
     fun loadStorefrontLists(storefrontEntity: List<BaseListEntity>)

@@ -8,12 +8,7 @@ import app.core.repository.user.UserManagerRepository
 import app.navigation.AddPaymentMethodActivity
 import com.calnovo.api.CalnovoApiService
 import com.calnovo.baseapplication.common.presentation.common.view.activity.BaseActivity
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import core.presentation.base.presenter.BasePresenter
 import java.io.IOException
 import javax.inject.Inject
 
@@ -24,27 +19,11 @@ class PaymentSummaryPresenter @Inject constructor(
     private val userManagerRepository: UserManagerRepository,
     private val apiService: CalnovoApiService,
     private val dispatchers: CoroutineDispatchers
-) : BaseActivity.Presenter {
-
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.main)
+) : BasePresenter(), BaseActivity.Presenter {
 
     /** Runs [call] in the background; an IOException is a network error, any other failure an unexpected one. */
-    private fun <T> request(call: () -> T, onResult: (T) -> Unit, onNetworkError: () -> Unit, onUnexpectedError: () -> Unit) {
-        scope.launch {
-            val result = try {
-                withContext(dispatchers.io) { call() }
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: IOException) {
-                onNetworkError()
-                return@launch
-            } catch (e: Exception) {
-                onUnexpectedError()
-                return@launch
-            }
-            onResult(result)
-        }
-    }
+    private fun <T> request(call: () -> T, onResult: (T) -> Unit, onNetworkError: () -> Unit, onUnexpectedError: () -> Unit) =
+        runTask({ call() }, onResult, { if (it is IOException) onNetworkError() else onUnexpectedError() }, dispatchers)
 
     fun fetchUserPaymentProfile() {
         view.showLoading(true)
@@ -80,7 +59,7 @@ class PaymentSummaryPresenter @Inject constructor(
 
     fun navigateToUpdatePaymentInfo(action: String, sourceScreen: String, paymentMethodType: String) {
         AnalyticsTracker.trackAction(action)
-        activity.startActivityForResult(AddPaymentMethodActivity.intent(activity, sourceScreen, paymentMethodType),
+        activity.startActivityForResult(AddPaymentMethodActivity.intent(activity, paymentMethodType),
             REQUEST_UPDATE_PAYMENT_INFO)
     }
 
@@ -90,7 +69,7 @@ class PaymentSummaryPresenter @Inject constructor(
         AnalyticsTracker.trackEvent(event, params)
     }
 
-    override fun onDestroy() = scope.cancel()
+    override fun onDestroy() = cancelTasks()
 
     companion object {
         const val REQUEST_UPDATE_PAYMENT_INFO = 1003

@@ -5,13 +5,10 @@ import app.authentication.signup.view.SignInFormView
 import app.core.coroutines.CoroutineDispatchers
 import app.core.repository.ConfigurationRepository
 import app.core.repository.authentication.AuthenticationRepository
-import app.core.shared.utils.coroutines.launch
 import app.reader.main.common.domain.model.texts.TextViewRefKey
 import app.reader.main.common.presentation.authentication.signup.adapter.AuthOptionsAdapter
-import com.calnovo.api.ApiException
+import com.calnovo.baseapplication.common.presentation.authentication.view.custom.authenticate
 import com.watercolor.artist.R
-import kotlinx.coroutines.withContext
-import java.io.IOException
 import javax.inject.Inject
 
 class SignInPresenter @Inject constructor(
@@ -42,17 +39,6 @@ class SignInPresenter @Inject constructor(
         if (!validEmail || password.isEmpty()) return
 
         view.showLoading()
-        launch({
-            val error = runCatching { authenticationRepository.signIn(email, password) }.exceptionOrNull()
-            withContext(dispatchers.main) {
-                view.hideLoading()
-                when (error) {
-                    null -> view.onSuccess()
-                    is ApiException -> view.onAuthenticationFailed(error.code.toString(), error.message.orEmpty())
-                    is IOException -> view.onNetworkError()
-                    else -> view.onUnexpectedError()
-                }
-            }
-        }, dispatchers)
+        view.authenticate({ authenticationRepository.signIn(email, password) }, dispatchers)
     }
 }

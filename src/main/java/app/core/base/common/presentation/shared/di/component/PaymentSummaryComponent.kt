@@ -12,15 +12,7 @@ import dagger.Component
 interface PaymentSummaryComponent {
     fun inject(activity: PaymentSummaryActivity)
 
-    @Component.Builder
-    interface Builder {
-        fun applicationComponent(applicationComponent: ApplicationComponent): Builder
-        fun activityModule(activityModule: ActivityModule): Builder
-        fun paymentSummaryModule(paymentSummaryModule: PaymentSummaryModule): Builder
-        fun build(): PaymentSummaryComponent
-    }
-
     companion object {
-        fun builder(): Builder = DaggerPaymentSummaryComponent.builder()
+        fun builder(): DaggerPaymentSummaryComponent.Builder = DaggerPaymentSummaryComponent.builder()
     }
 }

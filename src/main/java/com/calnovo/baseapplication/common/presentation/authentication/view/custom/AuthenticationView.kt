@@ -1,10 +1,9 @@
 package com.calnovo.baseapplication.common.presentation.authentication.view.custom
 
 /** The sign-up form as its presenter sees it. */
-interface AuthenticationView : AuthenticationCustomListener {
+interface AuthenticationView : AuthenticationResultView {
     fun showLoading()
     fun showLoading(shouldShowLoading: Boolean)
-    fun hideLoading()
     fun checkConsent(consent: Boolean)
     fun showLegalInformation(linkedTextRes: Int, checkboxTextRes: Int)
     fun showPublisherLegalInformation(linkedTextRes: Int, checkboxTextRes: Int)
@@ -16,7 +15,4 @@ interface AuthenticationView : AuthenticationCustomListener {
     fun firstNameEmpty()
     fun lastNameEmpty()
     fun onAuthenticationError(errorMessage: String)
-    fun onSuccess()
-    fun onNetworkError()
-    fun onUnexpectedError()
 }

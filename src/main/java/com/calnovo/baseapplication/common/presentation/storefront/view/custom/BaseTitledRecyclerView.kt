@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.base.common.presentation.issue.model.IssueRecyclerItem
-import com.calnovo.baseapplication.common.domain.model.BaseBanner
 import com.calnovo.baseapplication.common.domain.model.BaseListEntity
 import com.calnovo.baseapplication.common.domain.model.CalnovoBaseRecyclerItem
-import com.calnovo.baseapplication.common.domain.model.StoryEntity
+import com.calnovo.baseapplication.common.domain.model.cardTitle
 import com.watercolor.artist.R
 
 /** A titled row of cards with a "view all" link. */
@@ -37,11 +35,7 @@ class BaseTitledRecyclerView(context: Context) : LinearLayout(context) {
         cards.removeAllViews()
         list.items.forEachIndexed { cardPosition, item ->
             val card = inflate(context, R.layout.storefront_card, null) as TextView
-            card.text = when (item) {
-                is IssueRecyclerItem -> item.name
-                is StoryEntity -> item.title
-                else -> (item as BaseBanner).title
-            }
+            card.text = item.cardTitle()
             card.setOnClickListener { onCardClick(it, item, cardPosition) }
             cards.addView(card)
         }
