@@ -127,6 +127,8 @@ class PaymentSummaryTest {
         assertTrue(shown(activity, R.id.progress_bar))
         loaded(activity)
         assertTrue(summary(activity).contains("p**********@example.com"))
+        click(activity, R.id.btn_update)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

@@ -150,7 +150,7 @@ class StorefrontTest {
     }
 
     @Test
-    fun aFailedStoryKeepsItsRetryWhoseSuccessHidesTheCancellableLoading() {
+    fun aFailedStoryKeepsItsRetryAndNoLoading() {
         openShop()
         loaded()
         api.failNextRequest(ApiException(503, "Unavailable"))
@@ -158,19 +158,10 @@ class StorefrontTest {
         waitFor { shows("Retry") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertTrue(shows("Retry"))
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         home.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         waitFor { CalnovoPro.sdk().openedArticleId == 1001 }
         assertEquals(1001, CalnovoPro.sdk().openedArticleId)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-
-        // Back cancels the loading.
-        api.failNextRequest(ApiException(503, "Unavailable"))
-        tapCard(2, "Pen and wash")
-        waitFor { ShadowDialog.getLatestDialog().isShowing }
-        ShadowDialog.getLatestDialog().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

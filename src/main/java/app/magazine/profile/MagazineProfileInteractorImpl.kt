@@ -66,9 +66,9 @@ class MagazineProfileInteractorImpl(
     }
 
     override suspend fun getIssueTocInformationList(issueId: Int): CalnovoTocStoryList? {
-        // When isNewsstandsAvailable reports true, this returns null without reading the current
-        // newsstand or calling the API.
-        if (configurationRepository.isNewsstandsAvailable())
+        // Without newsstands, this returns null without reading the current newsstand or calling
+        // the API.
+        if (!configurationRepository.isNewsstandsAvailable())
             return null
 
         val newsstandId = newsstandsDatabaseRepository.getCurrentNewsstand().id

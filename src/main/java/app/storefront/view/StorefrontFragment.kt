@@ -287,7 +287,7 @@ class StorefrontFragment : BaseMvpFragment<StorefrontBinding>(), StorefrontView,
             if (binding.recyclerView.childCount == 0) {
                 showNetworkErrorView(View.OnClickListener { presenter.loadStorefront() })
             } else {
-                showSnackbar(getString(R.string.unexpected_error),
+                showSnackbar(getString(R.string.network_error),
                         getString(R.string.retry),
                         View.OnClickListener { presenter.loadStorefront() })
             }
@@ -322,7 +322,7 @@ class StorefrontFragment : BaseMvpFragment<StorefrontBinding>(), StorefrontView,
         throwable?.let { Log.e(TAG, "Story request error", it) }
                 ?: Log.e(TAG, "Story request error")
         context?.let {
-            showLoading(true)
+            showLoading(false)
             showSnackbar(message, getString(R.string.retry), View.OnClickListener { presenter
                     .onClickStoryItem(storyEntity) }, 2)
         }

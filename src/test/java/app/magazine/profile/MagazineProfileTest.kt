@@ -137,10 +137,10 @@ class MagazineProfileTest {
     }
 
     @Test
-    fun disabledRecommendationsAndNewsstandsGiveNull() = runBlocking {
+    fun disabledRecommendationsAndNoNewsstandsGiveNull() = runBlocking {
         val configuration = object : ConfigurationRepository(app) {
             override fun areRecommendationsEnabled() = false
-            override fun isNewsstandsAvailable() = true
+            override fun isNewsstandsAvailable() = false
         }
         val api = CalnovoApiService(app)
         val impl = MagazineProfileInteractorImpl(configuration, RecommendationsInteractor(api, configuration), SdkRepository(),

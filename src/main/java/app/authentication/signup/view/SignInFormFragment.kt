@@ -144,7 +144,7 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
     override fun showLoading(show: Boolean) {
         activity?.let {
             when (it) {
-                is AppCompatActivity -> it.showLoadingDialog(true)
+                is AppCompatActivity -> it.showLoadingDialog(show)
             }
         }
     }

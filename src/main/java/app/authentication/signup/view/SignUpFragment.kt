@@ -288,7 +288,7 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
 
     override fun showLoading(shouldShowLoading: Boolean) {
         (activity as? AppCompatActivity)?.let {
-            it.showLoadingDialog(true)
+            it.showLoadingDialog(shouldShowLoading)
         }
     }
 

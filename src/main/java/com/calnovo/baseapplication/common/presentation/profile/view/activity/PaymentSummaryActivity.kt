@@ -197,10 +197,10 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
                     presenter.fetchUserPaymentProfile()
                     true
                 } else {
-                    false
+                    isPaymentUpdated
                 }
             }
-            else -> false
+            else -> isPaymentUpdated
         }
     }
 
