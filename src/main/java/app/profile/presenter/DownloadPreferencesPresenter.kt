@@ -43,7 +43,7 @@ class DownloadPreferencesPresenter(
      * The current value is read once, when the presenter is built. Later changes made elsewhere do
      * not update this item, and toggling it calls saveDownloadUsingCellular.
      */
-    private val downloadUsingWifi = AutoDownloadSection(
+    private val downloadUsingCellular = AutoDownloadSection(
         resourcesRepository.getString(R.string.profile_preferences_download_mobile_data_title),
         resourcesRepository.getString(R.string.profile_preferences_download_mobile_data_description),
         preferencesInteractor::saveDownloadUsingCellular,
@@ -55,6 +55,6 @@ class DownloadPreferencesPresenter(
      */
     override suspend fun getItems() = listOf(
         titleSection,
-        downloadUsingWifi
+        downloadUsingCellular
     )
 }

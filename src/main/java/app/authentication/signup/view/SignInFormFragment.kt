@@ -274,7 +274,7 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
     override fun initializeInjector() {
         activity?.let {
             val calnovoApplication = it.application as CalnovoApplication
-            val activityModule = FragmentModule(this)
+            val fragmentModule = FragmentModule(this)
 
             // Exactly one component injects this fragment, chosen by the configuration; both fill
             // the same injectedPresenter field.
@@ -283,7 +283,7 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
                 val authenticationComponent = AuthenticationComponent.builder()
                     .applicationComponent(calnovoApplication.applicationComponent)
                     .gigyaAuthenticationModule(gigyaAuthenticationModule)
-                    .fragmentModule(activityModule)
+                    .fragmentModule(fragmentModule)
                     .build()
                 authenticationComponent.inject(this)
             } else {
@@ -291,7 +291,7 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
                 val authenticationComponent = EmailAuthenticationComponent.builder()
                     .applicationComponent(calnovoApplication.applicationComponent)
                     .authenticationModule(authenticationModule)
-                    .fragmentModule(activityModule)
+                    .fragmentModule(fragmentModule)
                     .build()
                 authenticationComponent.inject(this)
             }

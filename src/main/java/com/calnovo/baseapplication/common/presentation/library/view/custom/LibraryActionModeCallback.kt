@@ -17,7 +17,7 @@ import com.calnovo.sdk.R as SdkR
  */
 class LibraryActionModeCallback(
     private val context: Context?,
-    private val libraryTabId: LibraryTab,
+    private val libraryTab: LibraryTab,
     private val libraryActionModeListener: LibraryActionModeListener
 ) : ActionMode.Callback {
 
@@ -80,7 +80,7 @@ class LibraryActionModeCallback(
      */
     private fun setupActionMode(menu: Menu) {
         // Any tab other than these four leaves the inflated menu as it is and the listeners null.
-        when (libraryTabId) {
+        when (libraryTab) {
             LibraryTab.ISSUES -> setUpMagazineActionMode(menu)
             LibraryTab.BOOKMARKS -> setUpBookmarksActionMode(menu)
             LibraryTab.DOWNLOADED -> setUpDownloadedActionMode(menu)

@@ -32,7 +32,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     @Inject
     override lateinit var presenter: PaymentSummaryPresenter
 
-    private lateinit var paymentSummaryActivity: ActivityPaymentSummaryBinding
+    private lateinit var binding: ActivityPaymentSummaryBinding
 
     private lateinit var toolbar: CalnovoToolbar
 
@@ -83,7 +83,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setListeners() {
-        with(paymentSummaryActivity) {
+        with(binding) {
             paymentMethodCallToActionId.addPaymentButton.setOnClickListener {
                 presenter.navigateToUpdatePaymentInfo("ActionAddPaymentMethod",
                     sourceScreen, userPaymentProfileType)
@@ -118,7 +118,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupBillingInfoFields(paymentProfile: UserPaymentProfile) {
-        with(paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId) {
+        with(binding.paymentSummaryViewId.paymentInformationViewId) {
             tvAddress.text = paymentProfile.address
             tvCity.text = paymentProfile.city
             tvState.text = paymentProfile.provinceCode
@@ -134,7 +134,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupCreditCardFields(paymentProfile: UserPaymentProfile) {
-        with(paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId) {
+        with(binding.paymentSummaryViewId.paymentInformationViewId) {
             secondRow.show()
             tvPaymentMethod?.text =
                 getString(R.string.payment_summary_credit_card, paymentProfile.provider)
@@ -152,7 +152,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupPaypalFields(paymentProfile: UserPaymentProfile) {
-        with(paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId) {
+        with(binding.paymentSummaryViewId.paymentInformationViewId) {
             secondRow.hide()
             tvPaymentMethod.text = getString(R.string.payment_info_paypal)
             tvFirstRowLabel.text = getString(R.string.payment_summary_email_address)
@@ -178,14 +178,14 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun showErrorView() {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.show()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.errorViewId.errorView.show()
     }
 
     override fun hideLoading() {
-        paymentSummaryActivity.progressBar.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.show()
+        binding.progressBar.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -215,8 +215,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         // Injection must come before the listeners and the first fetch, since both use the
         // presenter.
         setupComponent()
-        paymentSummaryActivity = ActivityPaymentSummaryBinding.inflate(layoutInflater)
-        setContentView(paymentSummaryActivity.root)
+        binding = ActivityPaymentSummaryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setToolbar()
         setListeners()
         presenter.fetchUserPaymentProfile()
@@ -260,16 +260,16 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     override fun onPaymentMethodDeleted() {
         userPaymentProfileId = -1
         userPaymentProfileType = ""
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     /**
      * A null profile still hides the call-to-action and error views, but it fills in no fields.
      */
     override fun onPaymentProfileReceived(profile: UserPaymentProfile?) {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.errorViewId.errorView.hide()
         profile?.let {
             userPaymentProfileId = it.id
             // The provider is matched ignoring case. Any other provider, including null, is
@@ -304,16 +304,16 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
      * callbacks shows a view.
      */
     override fun showLoading(isLoading: Boolean) {
-        paymentSummaryActivity.progressBar.show()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.hide()
+        binding.progressBar.show()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.errorViewId.errorView.hide()
     }
 
     override fun showPaymentMethodCallToAction() {
-        paymentSummaryActivity.progressBar.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
+        binding.progressBar.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     fun trackScreen(vararg params: String) {
