@@ -1,5 +1,6 @@
 package app.profile.presenter
 
+import android.app.Activity
 import com.gigya.android.sdk.Gigya
 import com.watercolor.artist.R
 import app.core.coroutines.CoroutineDispatchers
@@ -127,7 +128,7 @@ class AccountPresenter(
                     Gigya.getInstance().logout()
                 }
                 view.hideLoading()
-                appNavigator.finishWithResult(-1)
+                appNavigator.finishWithResult(Activity.RESULT_OK)
             },
             onError = {
                 view.hideLoading()

@@ -193,7 +193,7 @@ internal class ProfilePresenter(
         val isUserLogged = userRepository.isUserLogged()
         return listOf(
             if (isUserLogged) userProfileItem() else signInItem,
-            if ((isUserLogged) && configurationRepository.isGiapMigrationEnabled()) giapMigrationInfoItem else null,
+            if (isUserLogged && configurationRepository.isGiapMigrationEnabled()) giapMigrationInfoItem else null,
             if (isUserLogged && !isOnlyGoogleIapSupported()) paymentProfileItem else null,
             if (isUserLogged && configurationRepository.isFavoritesEnabled()) favoritesItem else null,
             preferencesItem,

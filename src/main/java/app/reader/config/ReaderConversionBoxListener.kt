@@ -14,9 +14,7 @@ internal class ReaderConversionBoxListener(
      * tracked.
      */
     override fun onConversionBoxClicked(context: Context, articleInformation: ArticleInformation, openReader: Boolean) {
-        val issueId = articleInformation.issueId
-        val publicationId = articleInformation.publicationId
-        readerSetup.startMagazineProfileFromConvertBox(issueId, publicationId, openReader)
+        readerSetup.startMagazineProfileFromConvertBox(articleInformation.issueId, articleInformation.publicationId, openReader)
         // A conversion box click always tracks paywall as false; the featured flag comes from the
         // article.
         readerSetup.trackClickCTAArticleReader(

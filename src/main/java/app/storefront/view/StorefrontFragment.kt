@@ -299,11 +299,9 @@ class StorefrontFragment : BaseMvpFragment<StorefrontBinding>(), StorefrontView,
     }
 
     override fun showMagazineSubscriptionError() {
-        activity?.let {
-            it.createSnackbar(getString(R.string.unexpected_error), Snackbar.LENGTH_LONG,
-                    resources.getInteger(R.integer.snackbar_max_lines),
-                    null, null)?.show()
-        }
+        activity?.createSnackbar(getString(R.string.unexpected_error), Snackbar.LENGTH_LONG,
+                resources.getInteger(R.integer.snackbar_max_lines),
+                null, null)?.show()
     }
 
     override fun onGetStoryNetworkError(storyEntity: StoryEntity) {
@@ -358,9 +356,7 @@ class StorefrontFragment : BaseMvpFragment<StorefrontBinding>(), StorefrontView,
                 && (requestCode == 1001 || requestCode == 1011 || requestCode == 1012)) {
             presenter.loadStorefront()
         }
-        multisubscriptionDialog?.let {
-            it.onActivityResult(requestCode, resultCode, data)
-        }
+        multisubscriptionDialog?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {
@@ -376,9 +372,7 @@ class StorefrontFragment : BaseMvpFragment<StorefrontBinding>(), StorefrontView,
     fun onSubscriptionDeeplinkOpened(deepLinkSubscriptionSelected: Int) {
         multisubscriptionDialog = MultisubscriptionDialog.newInstance(null,
                 deepLinkSubscriptionSelected, null, null)
-        multisubscriptionDialog?.let {
-            it.show(requireFragmentManager(), MultisubscriptionDialog.TAG)
-        }
+        multisubscriptionDialog?.show(requireFragmentManager(), MultisubscriptionDialog.TAG)
     }
 
     fun refresh() {

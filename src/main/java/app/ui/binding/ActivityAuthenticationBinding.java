@@ -65,8 +65,7 @@ public final class ActivityAuthenticationBinding implements ViewBinding {
     // With a single lookup, no id variable is needed; the error names fragment_container directly.
     FrameLayout fragmentContainer = rootView.findViewById(R.id.fragment_container);
     if (fragmentContainer == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.fragment_container)
-          ;
+      String missingId = rootView.getResources().getResourceName(R.id.fragment_container);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

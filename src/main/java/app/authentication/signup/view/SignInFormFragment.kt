@@ -126,27 +126,15 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
 
     //region Presenter callbacks
     override fun hideLoading() {
-        activity?.let {
-            when (it) {
-                is AppCompatActivity -> it.hideLoadingDialog()
-            }
-        }
+        (activity as? AppCompatActivity)?.hideLoadingDialog()
     }
 
     override fun showLoading() {
-        activity?.let {
-            when (it) {
-                is AppCompatActivity -> it.showLoadingDialog(true)
-            }
-        }
+        (activity as? AppCompatActivity)?.showLoadingDialog(true)
     }
 
     override fun showLoading(show: Boolean) {
-        activity?.let {
-            when (it) {
-                is AppCompatActivity -> it.showLoadingDialog(show)
-            }
-        }
+        (activity as? AppCompatActivity)?.showLoadingDialog(show)
     }
 
     override fun hideZenithSignUp() {

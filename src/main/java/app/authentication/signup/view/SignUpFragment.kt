@@ -192,7 +192,6 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
         // The checkbox is an opt-out, so it shows the inverse of consent. For example, consent
         // true leaves it unchecked.
         binding.optOutMarketingCheckbox.isChecked = consent.not()
-        binding.passwordField.mShowPassword
     }
 
     override fun firstNameEmpty() {
@@ -204,9 +203,7 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
     }
 
     override fun hideLoading() {
-        (activity as? AppCompatActivity)?.let {
-            it.hideLoadingDialog()
-        }
+        (activity as? AppCompatActivity)?.hideLoadingDialog()
     }
 
     override fun incorrectEmail() {
@@ -224,11 +221,9 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
     override fun onAuthenticationError(errorMessage: String) {
         // The isAdded check avoids reading resources from a detached fragment, which would throw.
         if (isAdded) {
-            activity?.let {
-                it.createSnackbar(errorMessage,
-                    Snackbar.LENGTH_LONG,
-                    resources.getInteger(R.integer.snackbar_max_lines), null, null)?.show()
-            }
+            activity?.createSnackbar(errorMessage,
+                Snackbar.LENGTH_LONG,
+                resources.getInteger(R.integer.snackbar_max_lines), null, null)?.show()
         }
     }
 
@@ -287,15 +282,11 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
     }
 
     override fun showLoading(shouldShowLoading: Boolean) {
-        (activity as? AppCompatActivity)?.let {
-            it.showLoadingDialog(shouldShowLoading)
-        }
+        (activity as? AppCompatActivity)?.showLoadingDialog(shouldShowLoading)
     }
 
     override fun showLoading() {
-        (activity as? AppCompatActivity)?.let {
-            it.showLoadingDialog(true)
-        }
+        (activity as? AppCompatActivity)?.showLoadingDialog(true)
     }
 
     override fun showPublisherLegalInformation(linkedTextRes: Int, checkboxTextRes: Int) {

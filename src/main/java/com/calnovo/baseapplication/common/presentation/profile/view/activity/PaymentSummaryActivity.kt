@@ -136,16 +136,16 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     private fun setupCreditCardFields(paymentProfile: UserPaymentProfile) {
         with(binding.paymentSummaryViewId.paymentInformationViewId) {
             secondRow.show()
-            tvPaymentMethod?.text =
+            tvPaymentMethod.text =
                 getString(R.string.payment_summary_credit_card, paymentProfile.provider)
-            tvFirstRowLabel?.text = getString(R.string.payment_summary_card_holder)
+            tvFirstRowLabel.text = getString(R.string.payment_summary_card_holder)
             tvFirstRowItem.text = "${paymentProfile.firstName} ${paymentProfile.lastName}"
             tvSecondRowLabel.text = getString(R.string.payment_summary_card_number)
             // "0000" as last digits gets the fully masked card text
             when {
-                "0000" == paymentProfile.last4 -> tvSecondRowItem?.text =
+                "0000" == paymentProfile.last4 -> tvSecondRowItem.text =
                     getString(R.string.payment_summary_credit_all_card_mask)
-                else -> tvSecondRowItem?.text =
+                else -> tvSecondRowItem.text =
                     getString(R.string.payment_summary_credit_card_mask, paymentProfile.last4)
             }
         }
@@ -192,7 +192,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         super.onActivityResult(requestCode, resultCode, data)
         // A successful update reloads the profile and is reported back on exit
         isPaymentUpdated = when (requestCode) {
-            1003 -> {
+            PaymentSummaryPresenter.REQUEST_UPDATE_PAYMENT_INFO -> {
                 if (resultCode == Activity.RESULT_OK) {
                     presenter.fetchUserPaymentProfile()
                     true
@@ -241,7 +241,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val handled = when (item.itemId) {
+        return when (item.itemId) {
             android.R.id.home -> {
                 // Up records the same result as Back, closes the screen and reports the item as handled.
                 returnIfPaymentUpdated()
@@ -250,7 +250,6 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
             }
             else -> super.onOptionsItemSelected(item)
         }
-        return handled
     }
 
     /**
