@@ -85,12 +85,10 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
 
         setViewsListeners()
         savedInstanceState?.let {
-            when {
-                it.containsKey(KEY_PASSWORD_VISIBILITY) -> {
-                    // Restores the show/hide password toggle saved in onSaveInstanceState, so a
-                    // rotation keeps the user's choice.
-                    binding.passwordField.mShowPassword = savedInstanceState.getBoolean(KEY_PASSWORD_VISIBILITY)
-                }
+            if (it.containsKey(KEY_PASSWORD_VISIBILITY)) {
+                // Restores the show/hide password toggle saved in onSaveInstanceState, so a
+                // rotation keeps the user's choice.
+                binding.passwordField.mShowPassword = it.getBoolean(KEY_PASSWORD_VISIBILITY)
             }
         }
 
@@ -105,10 +103,8 @@ class SignInFormFragment : BaseAuthFragment<FragmentSigninFormBinding>(),
             if (it.containsKey(ARG_EMAIL_SIGNIN)) binding.emailField.setText(it.getString(ARG_EMAIL_SIGNIN))
         }
 
-        context.let {
-            // On tablets the close button is never shown.
-            if (UIUtilsSDK.isTablet(it)) binding.closeButton.hide()
-        }
+        // On tablets the close button is never shown.
+        if (UIUtilsSDK.isTablet(context)) binding.closeButton.hide()
 
         setTexts()
         // Must come after sourceScreen is read above, because the presenter answers through

@@ -87,7 +87,7 @@ class SignUpFragment : BaseAuthFragment<SignUpFormBinding>(), TextOverrideContra
         if (Activity.RESULT_OK == resultCode) {
             // 64206 is the request code of the Facebook login result
             if (requestCode == 64206) {
-                this.facebookAuthButton?.onFacebookSignInResult(requestCode, resultCode, data)
+                facebookAuthButton?.onFacebookSignInResult(requestCode, resultCode, data)
             }
         }
     }
